@@ -1,0 +1,32 @@
+package com.lanmeno.net.request;
+
+public class RegisterRequestBean {
+
+	private String vehNum;
+	private String pwd;
+	private String phone;
+
+	public String getVehNum() {
+		return vehNum;
+	}
+
+	public void setVehNum(String vehNum) {
+		this.vehNum = vehNum;
+	}
+
+	public String getPwd() {
+		return pwd;
+	}
+
+	public void setPwd(String pwd) {
+		this.pwd = pwd;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanmeno.net.response;
+
+/**
+ * A reply that carries only the status.
+ */
+public class CommonResponseBean extends BaseResponseBean {
+}

@@ -1,0 +1,40 @@
+package com.lanmeno.net.sax;
+
+import com.lanmeno.net.response.CalOilResponseBean;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Parses the fuel-use reply: avgOil.
+ */
+public class CalOilResponseBeanSax extends DefaultHandler {
+	public CalOilResponseBean bean;
+	StringBuffer buf = new StringBuffer();
+
+	@Override
+	public void startElement(String namespaceURI, String localName, String qName, Attributes atts)
+			throws SAXException {
+		if (localName.equalsIgnoreCase("response")) {
+			bean = new CalOilResponseBean();
+		}
+	}
+
+	@Override
+	public void endElement(String namespaceURI, String localName, String qName) throws SAXException {
+		if (localName.equalsIgnoreCase("errorCode")) {
+			bean.setErrorCode(buf.toString().trim());
+		} else if (localName.equalsIgnoreCase("errorDesc")) {
+			bean.setErrorDesc(buf.toString().trim());
+		} else if (localName.equalsIgnoreCase("avgOil")) {
+			bean.setAvgOil(buf.toString().trim());
+		}
+		buf.setLength(0);
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		buf.append(ch, start, length);
+	}
+}

@@ -1,0 +1,40 @@
+package com.lanmeno.net.sax;
+
+import com.lanmeno.net.response.ValCodeResponseBean;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Parses a verification-code reply: valCode.
+ */
+public class ValCodeResponseBeanSax extends DefaultHandler {
+	public ValCodeResponseBean bean;
+	StringBuffer buf = new StringBuffer();
+
+	@Override
+	public void startElement(String namespaceURI, String localName, String qName, Attributes atts)
+			throws SAXException {
+		if (localName.equalsIgnoreCase("response")) {
+			bean = new ValCodeResponseBean();
+		}
+	}
+
+	@Override
+	public void endElement(String namespaceURI, String localName, String qName) throws SAXException {
+		if (localName.equalsIgnoreCase("errorCode")) {
+			bean.setErrorCode(buf.toString().trim());
+		} else if (localName.equalsIgnoreCase("errorDesc")) {
+			bean.setErrorDesc(buf.toString().trim());
+		} else if (localName.equalsIgnoreCase("valCode")) {
+			bean.setValCode(buf.toString().trim());
+		}
+		buf.setLength(0);
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		buf.append(ch, start, length);
+	}
+}
