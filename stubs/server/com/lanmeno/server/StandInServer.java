@@ -56,7 +56,11 @@ public class StandInServer {
 		}
 
 		public static Reply ok() {
-			return new Reply("0", "成功");
+			return ok("成功");
+		}
+
+		public static Reply ok(String desc) {
+			return new Reply("0", desc);
 		}
 
 		public static Reply error(String code, String desc) {
@@ -106,6 +110,9 @@ public class StandInServer {
 		load(seed);
 		on("main", "login", this::login);
 		on("extend", "quickLogin", this::quickLogin);
+		on("main", "modifyInfo", this::modifyInfo);
+		on("main", "polling", request -> vehicle(request) == null ? unknownVehicle() : Reply.ok());
+		on("vehInfo", "upAsssitLink", this::upAsssitLink);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */
@@ -176,6 +183,32 @@ public class StandInServer {
 			}
 		}
 		return Reply.error("1", "暂无体验账号");
+	}
+
+	private static Reply unknownVehicle() {
+		return Reply.error("1", "车辆不存在");
+	}
+
+	private Reply modifyInfo(Request request) {
+		Map<String, String> vehicle = find("vehicle", "userId", request.param("userId"));
+		if (vehicle == null) {
+			return Reply.error("1", "用户不存在");
+		}
+		if (!vehicle.get("pwd").equals(request.param("oldPwd"))) {
+			return Reply.error("2", "原密码错误");
+		}
+		vehicle.put("pwd", request.param("newPwd"));
+		return Reply.ok("密码修改成功");
+	}
+
+	private Reply upAsssitLink(Request request) {
+		Map<String, String> vehicle = vehicle(request);
+		if (vehicle == null) {
+			return unknownVehicle();
+		}
+		vehicle.put("linker1", request.param("linker1"));
+		vehicle.put("linker2", request.param("linker2"));
+		return Reply.ok();
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

@@ -1,0 +1,61 @@
+package com.lanmeno;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lanmeno.controller.Command;
+import com.lanmeno.controller.Constant;
+import com.lanmeno.controller.Operation;
+import com.lanmeno.net.request.LoginRequestBean;
+import com.lanmeno.net.response.LoginResponseBean;
+import com.lanmeno.server.StandIn;
+
+import java.util.function.Supplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the app's tests: the stand-in server runs, and the app's worker threads answer through
+ * the main looper, which a test idles until the result shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		StandIn.start();
+	}
+
+	/** Logs in through the app's own login command, as the login screen does. */
+	protected static LoginResponseBean login(String plate, String password) throws Exception {
+		LoginRequestBean request = new LoginRequestBean();
+		request.setVehNum(plate);
+		request.setPwd(password);
+		Command cmd = new Command(Constant.LOGIN, null);
+		cmd._param = request;
+		Operation.getInstance().extcuteLogin(RuntimeEnvironment.getApplication(), cmd);
+		Constant.loginResponseBean = (LoginResponseBean) cmd._resData;
+		return Constant.loginResponseBean;
+	}
+
+	/** Idles the main looper until the condition holds, for at most ten seconds. */
+	protected static void waitUntil(Supplier<Boolean> condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.get(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for a toast and checks its text. */
+	protected static void assertToast(String text) throws InterruptedException {
+		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+}
