@@ -6,30 +6,21 @@ import static org.junit.Assert.assertSame;
 
 import android.os.Message;
 
+import com.lanmeno.AppTest;
 import com.lanmeno.net.HttpDataService;
 import com.lanmeno.net.request.LoginRequestBean;
 import com.lanmeno.net.response.LoginResponseBean;
-import com.lanmeno.server.StandIn;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class OperationLoginTest {
+public class OperationLoginTest extends AppTest {
 
-	@BeforeClass
-	public static void server() throws Exception {
-		StandIn.start();
-	}
-
-	private static Command login(String plate, String password) throws Exception {
+	private static Command send(String plate, String password) throws Exception {
 		LoginRequestBean request = new LoginRequestBean();
 		request.setVehNum(plate);
 		request.setPwd(password);
@@ -44,7 +35,7 @@ public class OperationLoginTest {
 
 	@Test
 	public void rightPasswordGivesTheVehicle() throws Exception {
-		Command cmd = login("粤B12345", "123456");
+		Command cmd = send("粤B12345", "123456");
 		assertEquals(Constant.SUCCESS, cmd._isSuccess);
 		LoginResponseBean bean = (LoginResponseBean) cmd._resData;
 		assertEquals("1001", bean.getVehId());
@@ -53,10 +44,10 @@ public class OperationLoginTest {
 
 	@Test
 	public void wrongPasswordOrPlateFailsWithTheServersReason() throws Exception {
-		Command cmd = login("粤B12345", "654321");
+		Command cmd = send("粤B12345", "654321");
 		assertEquals(Constant.FAILURE, cmd._isSuccess);
 		assertEquals("密码错误", ((LoginResponseBean) cmd._resData).getErrorDesc());
-		assertEquals("该车牌号未注册", ((LoginResponseBean) login("粤B99999", "123456")._resData).getErrorDesc());
+		assertEquals("该车牌号未注册", ((LoginResponseBean) send("粤B99999", "123456")._resData).getErrorDesc());
 	}
 
 	@Test
@@ -72,7 +63,7 @@ public class OperationLoginTest {
 		String hostUrl = HttpDataService.HOST_URL;
 		HttpDataService.HOST_URL = "http://127.0.0.1:" + proxy.getAddress().getPort() + "/main";
 		try {
-			Command cmd = login("粤B12345", "123456");
+			Command cmd = send("粤B12345", "123456");
 			assertNull(cmd._resData);
 			assertEquals(Constant.FAILURE, cmd._isSuccess);
 		} finally {
