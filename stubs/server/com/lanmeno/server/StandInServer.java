@@ -103,16 +103,13 @@ public class StandInServer {
 	private HttpServer server;
 
 	public StandInServer() throws IOException {
-		InputStream seed = StandInServer.class.getResourceAsStream("seed.txt");
-		if (seed == null) {
-			throw new IOException("seed.txt is not beside StandInServer");
-		}
-		load(seed);
+		load("seed.txt");
 		on("main", "login", this::login);
 		on("extend", "quickLogin", this::quickLogin);
 		on("main", "modifyInfo", this::modifyInfo);
 		on("main", "polling", request -> vehicle(request) == null ? unknownVehicle() : Reply.ok());
 		on("vehInfo", "upAsssitLink", this::upAsssitLink);
+		// each area's commands, with their seed files
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */
@@ -185,7 +182,7 @@ public class StandInServer {
 		return Reply.error("1", "暂无体验账号");
 	}
 
-	private static Reply unknownVehicle() {
+	public static Reply unknownVehicle() {
 		return Reply.error("1", "车辆不存在");
 	}
 
@@ -260,7 +257,12 @@ public class StandInServer {
 		}
 	}
 
-	private void load(InputStream seed) throws IOException {
+	/** Adds the records of a seed file beside this class ("[kind key]" then field=value lines). */
+	public void load(String name) throws IOException {
+		InputStream seed = StandInServer.class.getResourceAsStream(name);
+		if (seed == null) {
+			throw new IOException(name + " is not beside StandInServer");
+		}
 		BufferedReader reader = new BufferedReader(new InputStreamReader(seed, StandardCharsets.UTF_8));
 		Map<String, String> record = null;
 		for (String line = reader.readLine(); line != null; line = reader.readLine()) {
