@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -109,6 +110,7 @@ public class StandInServer {
 		on("main", "modifyInfo", this::modifyInfo);
 		on("main", "polling", request -> vehicle(request) == null ? unknownVehicle() : Reply.ok());
 		on("vehInfo", "upAsssitLink", this::upAsssitLink);
+		on("vehReport", "useInfo", this::useInfo);
 		// each area's commands, with their seed files
 	}
 
@@ -206,6 +208,21 @@ public class StandInServer {
 		vehicle.put("linker1", request.param("linker1"));
 		vehicle.put("linker2", request.param("linker2"));
 		return Reply.ok();
+	}
+
+	/** This month's use of the vehicle; lastMonth and staticsDate are today's. */
+	private Reply useInfo(Request request) {
+		Map<String, String> vehicle = vehicle(request);
+		if (vehicle == null) {
+			return unknownVehicle();
+		}
+		Reply reply = Reply.ok().put("lastMonth", String.valueOf(LocalDate.now().getMonthValue()))
+				.put("staticsDate", LocalDate.now().toString());
+		for (String field : new String[] { "mileage", "allMileage", "maxSpeed", "proportion", "proportionValue", "auto",
+				"autoValue" }) {
+			reply.put(field, vehicle.get(field));
+		}
+		return reply;
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
