@@ -1,14 +1,17 @@
 package com.lanmeno.server;
 
 /**
- * Starts the stand-in server once per JVM and points the app at it through lanmeno.server, before
- * anything loads HttpDataService.
+ * Starts the stand-in server once for the test classes (once per Robolectric sandbox) and points
+ * the app at it through lanmeno.server, before anything loads HttpDataService.
  */
 public final class StandIn {
+	private static StandInServer server;
 
-	public static synchronized void start() throws Exception {
-		if (System.getProperty("lanmeno.server") == null) {
-			System.setProperty("lanmeno.server", new StandInServer().start(0).url());
+	public static synchronized StandInServer start() throws Exception {
+		if (server == null) {
+			server = new StandInServer().start(0);
+			System.setProperty("lanmeno.server", server.url());
 		}
+		return server;
 	}
 }
