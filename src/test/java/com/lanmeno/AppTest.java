@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanmeno.controller.Command;
 import com.lanmeno.controller.Constant;
@@ -11,6 +13,7 @@ import com.lanmeno.controller.Operation;
 import com.lanmeno.net.request.LoginRequestBean;
 import com.lanmeno.net.response.LoginResponseBean;
 import com.lanmeno.server.StandIn;
+import com.zalreren.R;
 
 import java.util.function.Supplier;
 
@@ -53,9 +56,18 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The text of the latest toast, a plain one or the app's CustomerToast; null when none. */
+	protected static String toastText() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null || toast.getView() == null) {
+			return ShadowToast.getTextOfLatestToast();
+		}
+		return ((TextView) toast.getView().findViewById(R.id.customer_toast_text)).getText().toString();
+	}
+
 	/** Waits for a toast and checks its text. */
 	protected static void assertToast(String text) throws InterruptedException {
-		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> text.equals(toastText()));
+		assertEquals(text, toastText());
 	}
 }
