@@ -104,8 +104,8 @@ final class CarCheckCommands {
 		return reply.close("ecuList");
 	}
 
-	/** The system's ECU of the vehicle by a field's value, or null. */
-	private Map<String, String> ecu(Map<String, String> vehicle, String field, String value) {
+	/** The vehicle's ECU system whose field has the value, or null. */
+	static Map<String, String> ecu(StandInServer server, Map<String, String> vehicle, String field, String value) {
 		for (Map<String, String> ecu : of(server, "ecu", vehicle)) {
 			if (ecu.get(field).equals(value)) {
 				return ecu;
@@ -120,7 +120,7 @@ final class CarCheckCommands {
 		if (vehicle == null) {
 			return StandInServer.unknownVehicle();
 		}
-		Map<String, String> ecu = ecu(vehicle, "hexCode", request.param("hexCode"));
+		Map<String, String> ecu = ecu(server, vehicle, "hexCode", request.param("hexCode"));
 		if (ecu == null) {
 			return Reply.error("2", "未找到该系统");
 		}
@@ -138,7 +138,7 @@ final class CarCheckCommands {
 			return StandInServer.unknownVehicle();
 		}
 		String ecuId = request.param("ecuId");
-		if (ecuId == null || ecu(vehicle, "ecuId", ecuId) == null) {
+		if (ecuId == null || ecu(server, vehicle, "ecuId", ecuId) == null) {
 			return Reply.error("2", "未找到该系统");
 		}
 		for (Map<String, String> fault : activeFaults(server, vehicle, ecuId)) {
