@@ -114,6 +114,7 @@ public class StandInServer {
 		// each area's commands, with their seed files
 		CarCheckCommands.register(this);
 		AlarmCommands.register(this);
+		RecordCommands.register(this);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */
