@@ -115,6 +115,8 @@ public class StandInServer {
 		AccountCommands.register(this);
 		MemberCommands.register(this);
 		CarCheckCommands.register(this);
+		AlarmCommands.register(this);
+		RecordCommands.register(this);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */
