@@ -112,6 +112,7 @@ public class StandInServer {
 		on("vehInfo", "upAsssitLink", this::upAsssitLink);
 		on("vehReport", "useInfo", this::useInfo);
 		// each area's commands, with their seed files
+		MapCommands.register(this);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */
