@@ -116,6 +116,7 @@ public class StandInServer {
 		CarCheckCommands.register(this);
 		AlarmCommands.register(this);
 		RecordCommands.register(this);
+		MapCommands.register(this);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */
