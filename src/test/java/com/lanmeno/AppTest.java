@@ -13,10 +13,13 @@ import com.lanmeno.controller.Operation;
 import com.lanmeno.net.request.LoginRequestBean;
 import com.lanmeno.net.response.LoginResponseBean;
 import com.lanmeno.server.StandIn;
+import com.lanmeno.utils.SharedPreferencesUtil;
 import com.zalreren.R;
 
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,14 @@ public abstract class AppTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		StandIn.start();
+	}
+
+	/** The app keeps its preferences in a singleton: each test starts on its own application's. */
+	@Before
+	public void freshPreferences() throws Exception {
+		Field instance = SharedPreferencesUtil.class.getDeclaredField("sharedPreferencesUtil");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	/** Logs in through the app's own login command, as the login screen does. */

@@ -1,6 +1,5 @@
 package com.lanmeno.activity;
 
-import static com.lanmeno.activity.CarCheckTest.customerToast;
 import static com.lanmeno.activity.CarCheckTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,11 +41,11 @@ public class AlarmsTest extends AppTest {
 		assertEquals("[电瓶电压低报警, 车门未锁报警]", rows(screen, R.id.lin_warn_content_id).toString());
 		assertEquals(12, rows(screen, R.id.lin_not_warn_content_id).size());
 		screen.findViewById(R.id.ib_v2_warn).performClick();
-		assertEquals("您有2个异常信息，请及时确认处理", customerToast());
+		assertEquals("您有2个异常信息，请及时确认处理", toastText());
 		((ViewGroup) screen.findViewById(R.id.lin_warn_content_id)).getChildAt(1).findViewById(R.id.v2_iv_warn_id).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_id).performClick();
 		waitUntil(() -> rows(screen, R.id.lin_not_warn_content_id).contains("车门未锁报警"));
-		assertEquals("解除报警成功", customerToast());
+		assertEquals("解除报警成功", toastText());
 		assertEquals("[电瓶电压低报警]", rows(screen, R.id.lin_warn_content_id).toString());
 	}
 
@@ -73,7 +72,7 @@ public class AlarmsTest extends AppTest {
 		ViewGroup list = (ViewGroup) screen.findViewById(R.id.lin_ecu_content_id);
 		assertEquals(2, list.getChildCount());
 		list.getChildAt(1).findViewById(R.id.v2_ib_ecu_clear).performClick();
-		waitUntil(() -> "清码操作成功".equals(customerToast()) && list.getChildCount() == 1);
+		waitUntil(() -> "清码操作成功".equals(toastText()) && list.getChildCount() == 1);
 		assertTrue(rows(screen, R.id.lin_ecu_content_id).get(0).startsWith("胎压检测 故障代码：C0751"));
 	}
 

@@ -43,8 +43,7 @@ public class CSharActivityTest extends AppTest {
 	public void tencentShareChecksTheTextAndAuthorisesFirst() throws Exception {
 		Activity screen = open(false, null);
 		share(screen, "");
-		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.customer_toast_text);
-		assertEquals("请输入分享内容", toast.getText().toString());
+		assertEquals("请输入分享内容", toastText());
 		share(screen, "分享一下");
 		assertToast("未检测到腾讯微博客户端");
 		Intent authorize = shadowOf(screen).getNextStartedActivity();

@@ -53,12 +53,6 @@ public class CarCheckTest extends AppTest {
 		return text.toString();
 	}
 
-	/** The text of the latest CustomerToast. */
-	static String customerToast() {
-		return ShadowToast.getLatestToast() == null ? null
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.customer_toast_text)).getText().toString();
-	}
-
 	private static boolean healthy(View row) {
 		ImageView icon = (ImageView) row.findViewById(R.id.state_item_image_id);
 		return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.chekuangyes;
@@ -144,8 +138,8 @@ public class CarCheckTest extends AppTest {
 		Activity window = Robolectric.buildActivity(V2FaultWindow.class, intent).setup().get();
 		assertEquals("P0700：变速箱控制系统故障", ((TextView) window.findViewById(R.id.alert_dialog_title)).getText().toString());
 		window.findViewById(R.id.btn_right_id).performClick();
-		waitUntil(() -> customerToast() != null);
-		assertEquals("未找到该系统", customerToast());
+		waitUntil(() -> toastText() != null);
+		assertEquals("未找到该系统", toastText());
 	}
 
 	@Test
@@ -160,8 +154,8 @@ public class CarCheckTest extends AppTest {
 		View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
 		assertEquals("P0300：检测到随机/多缸失火\n", ((TextView) dialog.findViewById(R.id.alert_dialog_title)).getText().toString());
 		dialog.findViewById(R.id.btn_right_id).performClick();
-		waitUntil(() -> "清码操作成功".equals(customerToast()));
-		assertEquals("清码操作成功", customerToast());
+		waitUntil(() -> "清码操作成功".equals(toastText()));
+		assertEquals("清码操作成功", toastText());
 		screen.findViewById(R.id.realinfo_refresh_id).performClick();
 		waitUntil(() -> healthy(((ViewGroup) screen.findViewById(R.id.state_key_item_id)).getChildAt(0)));
 		assertTrue(healthy(((ViewGroup) screen.findViewById(R.id.state_key_item_id)).getChildAt(0)));

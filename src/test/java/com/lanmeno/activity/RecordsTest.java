@@ -1,6 +1,5 @@
 package com.lanmeno.activity;
 
-import static com.lanmeno.activity.CarCheckTest.customerToast;
 import static com.lanmeno.activity.CarCheckTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +55,7 @@ public class RecordsTest extends AppTest {
 		type(form, R.id.oil_memo_id, "加满");
 		form.findViewById(R.id.oil_btn_add_id).performClick();
 		waitUntil(() -> form.isFinishing());
-		assertEquals("添加成功", customerToast());
+		assertEquals("添加成功", toastText());
 		assertEquals(510, shadowOf(form).getResultCode());
 		shadowOf(list).receiveResult(add, 510, null);
 		waitUntil(() -> count(list, R.id.ll_use_info_id) == 2);
@@ -129,7 +128,7 @@ public class RecordsTest extends AppTest {
 		type(form, R.id.next_maintenance_mileage, "12000");
 		form.findViewById(R.id.history_add_btn_id).performClick();
 		waitUntil(() -> form.isFinishing());
-		assertEquals("录入成功", customerToast());
+		assertEquals("录入成功", toastText());
 		shadowOf(history).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 		waitUntil(() -> count(history, R.id.history_content_id) == 2);
 		assertEquals("[" + LocalDate.now() + " 更换刹车油]", rows(history, R.id.history_cur_content_id).toString());

@@ -32,7 +32,7 @@ public class TrackValPopupWindowTest extends AppTest {
 		enter(dialog, "1234");
 		assertToast("请先输获取验证码！");
 		dialog.findViewById(R.id.dialog_main_getval_btn_id).performClick();
-		assertToast("验证码已发送到您的手机，3分钟内有效");
+		assertToast("验证码已发送，3分钟内有效");
 		String code = Constant.VALCODE_ROUTE;
 		enter(dialog, "");
 		assertToast("请先输入验证码");
