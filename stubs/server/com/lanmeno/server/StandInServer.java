@@ -113,6 +113,7 @@ public class StandInServer {
 		on("vehReport", "useInfo", this::useInfo);
 		// each area's commands, with their seed files
 		MapCommands.register(this);
+		ShopCommands.register(this);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */

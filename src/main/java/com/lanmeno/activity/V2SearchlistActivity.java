@@ -80,8 +80,8 @@ public class V2SearchlistActivity extends BaseActivity implements
 		// Coordinates are set only when LocationService already holds a location; otherwise the
 		// request goes out without them.
 		if (null != LocationService.location) {
-			bean.setLat(String.valueOf(LocationService.location.getLongitude()));
-			bean.setLon(String.valueOf(LocationService.location.getLatitude()));
+			bean.setLat(String.valueOf(LocationService.location.getLatitude()));
+			bean.setLon(String.valueOf(LocationService.location.getLongitude()));
 		}
 		
 		//置空

@@ -108,8 +108,8 @@ public class V2ShoplistActivity extends BaseActivity implements View.OnClickList
 	private void couponCmd(final V2PointRequestBean bean) {
 
 		if (null != LocationService.location) {
-			bean.setLat(String.valueOf(LocationService.location.getLongitude()));
-			bean.setLon(String.valueOf(LocationService.location.getLatitude()));
+			bean.setLat(String.valueOf(LocationService.location.getLatitude()));
+			bean.setLon(String.valueOf(LocationService.location.getLongitude()));
 		}
 
 		Controller.getInstance().set_activityHandler(_waitingHandler, this);

@@ -47,7 +47,7 @@ public class V2WzActivity extends BaseActivity implements View.OnClickListener{
 	private static int WZCMD=0;
 	private static int WZHISTORYCMD=1;
 	
-	private static boolean isCurrent=true;//用于标识显示当前违章还是历史违章
+	private boolean isCurrent=true;//用于标识显示当前违章还是历史违章
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -1,15 +1,12 @@
 package com.lanmeno.net.response;
 
-import java.util.ArrayList;
-
 /**
  * Traffic violations with their totals (maintain?method=wzInfo).
  */
-public class V2WzInfoResponseBean extends BaseResponseBean {
+public class V2WzInfoResponseBean extends WzInfoResponseBean<V2WzInfoResponseBean.wz> {
 	private String wzCount;
 	private String moneyCount;
 	private String degreeCount;
-	private ArrayList<wz> wzList;
 
 	public String getWzCount() {
 		return wzCount;
@@ -35,57 +32,9 @@ public class V2WzInfoResponseBean extends BaseResponseBean {
 		this.degreeCount = degreeCount;
 	}
 
-	public ArrayList<wz> getWzList() {
-		return wzList;
-	}
-
-	public void setWzList(ArrayList<wz> wzList) {
-		this.wzList = wzList;
-	}
-
-	public static class wz {
-		private String time;
-		private String money;
-		private String address;
-		private String event;
-		private String city;
+	/** A violation with the points it costs. */
+	public static class wz extends WzInfoResponseBean.wz {
 		private String degree;
-
-		public String getTime() {
-			return time;
-		}
-
-		public void setTime(String time) {
-			this.time = time;
-		}
-
-		public String getMoney() {
-			return money;
-		}
-
-		public void setMoney(String money) {
-			this.money = money;
-		}
-
-		public String getAddress() {
-			return address;
-		}
-
-		public void setAddress(String address) {
-			this.address = address;
-		}
-
-		public String getEvent() {
-			return event;
-		}
-
-		public void setEvent(String event) {
-			this.event = event;
-		}
-
-		public void setCity(String city) {
-			this.city = city;
-		}
 
 		public String getDegree() {
 			return degree;

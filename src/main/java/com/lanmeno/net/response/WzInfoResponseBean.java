@@ -3,16 +3,17 @@ package com.lanmeno.net.response;
 import java.util.ArrayList;
 
 /**
- * Traffic violations, first-version format.
+ * Traffic violations, first-version format; V2WzInfoResponseBean, the maintain?method=wzInfo reply,
+ * is one with totals, so the first-version screen reads that reply too.
  */
-public class WzInfoResponseBean extends BaseResponseBean {
-	private ArrayList<wz> wzList;
+public class WzInfoResponseBean<W extends WzInfoResponseBean.wz> extends BaseResponseBean {
+	private ArrayList<W> wzList;
 
-	public ArrayList<wz> getWzList() {
+	public ArrayList<W> getWzList() {
 		return wzList;
 	}
 
-	public void setWzList(ArrayList<wz> wzList) {
+	public void setWzList(ArrayList<W> wzList) {
 		this.wzList = wzList;
 	}
 
