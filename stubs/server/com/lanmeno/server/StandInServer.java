@@ -117,6 +117,7 @@ public class StandInServer {
 		AlarmCommands.register(this);
 		RecordCommands.register(this);
 		MapCommands.register(this);
+		ShopCommands.register(this);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */
