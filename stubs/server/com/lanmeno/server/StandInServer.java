@@ -114,6 +114,7 @@ public class StandInServer {
 		// each area's commands, with their seed files
 		AccountCommands.register(this);
 		CarCheckCommands.register(this);
+		DrivingCommands.register(this);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */
@@ -230,6 +231,10 @@ public class StandInServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		Request request = new Request();
 		String path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "");
+		if (path.matches("img/[\\w-]+\\.png")) {
+			sendImage(exchange, path);
+			return;
+		}
 		readPairs(exchange.getRequestURI().getRawQuery(), request.query);
 		byte[] body = exchange.getRequestBody().readAllBytes();
 		if (body.length > 0) {
@@ -247,6 +252,18 @@ public class StandInServer {
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
 		}
+	}
+
+	/** An image that a reply's address names, from img/ beside this class; a 404 when there is none. */
+	private static void sendImage(HttpExchange exchange, String path) throws IOException {
+		byte[] bytes;
+		try (InputStream image = StandInServer.class.getResourceAsStream(path)) {
+			bytes = image == null ? new byte[0] : image.readAllBytes();
+		}
+		exchange.getResponseHeaders().set("Content-Type", "image/png");
+		exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
 	}
 
 	private static void readPairs(String query, Map<String, String> into) {
