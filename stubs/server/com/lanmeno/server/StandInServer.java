@@ -114,6 +114,7 @@ public class StandInServer {
 		// each area's commands, with their seed files
 		AccountCommands.register(this);
 		CarCheckCommands.register(this);
+		ReserveCommands.register(this);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */

@@ -56,11 +56,11 @@ public class CReserveShopActivity extends BaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.rel_reserve_shop_city_id:
 			Intent cityIntent = new Intent(this, CChoiceProvinceActivity.class);
-			cityIntent.putExtra("city_name", tvShopCity.getText().toString());
 			startActivityForResult(cityIntent, 7);
 			break;
 		case R.id.rel_reserve_shop_name_id:
 			Intent nameIntent = new Intent(this, CChoiceShooActivity.class);
+			nameIntent.putExtra("city_name", tvShopCity.getText().toString());
 			startActivityForResult(nameIntent, 0);
 			break;
 		case R.id.reserve_save_btn_id:
