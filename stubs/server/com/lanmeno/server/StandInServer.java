@@ -120,6 +120,7 @@ public class StandInServer {
 		MapCommands.register(this);
 		ShopCommands.register(this);
 		DrivingCommands.register(this);
+		ReserveCommands.register(this);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */
