@@ -3,6 +3,8 @@ package com.lanmeno;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -55,6 +57,7 @@ public abstract class AppTest {
 		cmd._param = request;
 		Operation.getInstance().extcuteLogin(RuntimeEnvironment.getApplication(), cmd);
 		Constant.loginResponseBean = (LoginResponseBean) cmd._resData;
+		Constant.loginRequestBean = request;
 		return Constant.loginResponseBean;
 	}
 
@@ -65,6 +68,12 @@ public abstract class AppTest {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the next activity the screen starts, and takes it. */
+	protected static Intent nextStarted(Activity screen) throws InterruptedException {
+		waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	/** The text of the latest toast, a plain one or the app's CustomerToast; null when none. */

@@ -121,6 +121,7 @@ public class StandInServer {
 		ShopCommands.register(this);
 		DrivingCommands.register(this);
 		ReserveCommands.register(this);
+		DashboardCommands.register(this);
 	}
 
 	/** Registers the command that answers {@code servlet?method=name}. */

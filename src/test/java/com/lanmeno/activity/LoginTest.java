@@ -1,0 +1,120 @@
+package com.lanmeno.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.lanmeno.AppTest;
+import com.lanmeno.controller.Constant;
+import com.lanmeno.utils.SharedPreferencesUtil;
+import com.zalreren.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class LoginTest extends AppTest {
+
+	private static Activity loginScreen(String plate, String password) {
+		Activity screen = Robolectric.setupActivity(V2LoginActivity.class);
+		((EditText) screen.findViewById(R.id.userName_id)).setText(plate);
+		((EditText) screen.findViewById(R.id.password_id)).setText(password);
+		screen.findViewById(R.id.login_id).performClick();
+		return screen;
+	}
+
+	@Test
+	public void startShowsTheLoginHomeAfterTwoSeconds() {
+		Activity logo = Robolectric.setupActivity(LogoActivity.class);
+		assertNull(shadowOf(logo).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(V2LoginHomeActivity.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(logo.isFinishing());
+	}
+
+	@Test
+	public void startWithoutNetworkOffersTheSettings() {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(null);
+		Activity logo = Robolectric.setupActivity(LogoActivity.class);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("网络设置", shadowOf(dialog).getTitle().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(logo).getNextStartedActivity());
+	}
+
+	@Test
+	public void loginChecksItsFieldsAndShowsTheServersRefusal() throws Exception {
+		loginScreen("", "123456");
+		assertToast("车牌号不能为空");
+		loginScreen("粤B12345", "");
+		assertToast("密码不能为空");
+		Activity screen = loginScreen("粤B12345", "000000");
+		assertToast("密码错误");
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void firstLoginGoesThroughTheFirstRunAndIsRemembered() throws Exception {
+		Intent next = nextStarted(loginScreen("粤B12345", "123456"));
+		assertEquals(FristTipActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1001", Constant.loginResponseBean.getVehId());
+		Activity again = Robolectric.setupActivity(V2LoginActivity.class);
+		assertEquals("粤B12345", ((EditText) again.findViewById(R.id.userName_id)).getText().toString());
+		assertEquals("123456", ((EditText) again.findViewById(R.id.password_id)).getText().toString());
+		Activity firstRun = Robolectric.buildActivity(FristTipActivity.class, next).setup().get();
+		EditText nextMaintenance = (EditText) firstRun.findViewById(R.id.tv_next_ligel_id);
+		waitUntil(() -> "1200".equals(nextMaintenance.getText().toString()));
+		assertEquals("粤B12345", ((EditText) firstRun.findViewById(R.id.register_vehName_id)).getText().toString());
+		firstRun.findViewById(R.id.register_submit_id).performClick();
+		assertEquals(V2MainActivity.class.getName(), nextStarted(firstRun).getComponent().getClassName());
+		again.findViewById(R.id.login_id).performClick();
+		assertEquals(V2MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+	}
+
+	@Test
+	public void tryOutLogsInTheDemoVehicle() throws Exception {
+		Activity home = Robolectric.setupActivity(V2LoginHomeActivity.class);
+		home.findViewById(R.id.v2_btn_login_ljty_id).performClick();
+		assertEquals(V2MainActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+		assertEquals("7044", Constant.loginResponseBean.getVehId());
+		assertFalse(SharedPreferencesUtil.getInstance(home).IsSafe());
+	}
+
+	@Test
+	public void scanningAPlateLogsItIn() throws Exception {
+		Activity home = Robolectric.setupActivity(V2LoginHomeActivity.class);
+		home.findViewById(R.id.v2_lin_scan_id).performClick();
+		Intent scan = nextStarted(home);
+		assertEquals(MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
+		shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "粤B12345"));
+		Intent next = nextStarted(home);
+		assertEquals(FristTipActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("loginByScan", false));
+	}
+
+	@Test
+	public void forgottenPasswordIsSentForThePlate() throws Exception {
+		Activity screen = Robolectric.setupActivity(V2LoginActivity.class);
+		((EditText) screen.findViewById(R.id.userName_id)).setText("粤B12345");
+		screen.findViewById(R.id.find_password_id).performClick();
+		Intent confirm = nextStarted(screen);
+		assertEquals(com.lanmeno.activity.dialog.FindPasswordPopupWindow.class.getName(), confirm.getComponent().getClassName());
+		shadowOf(screen).receiveResult(confirm, 508, null);
+		assertToast("密码已发送至手机138****8000");
+	}
+}

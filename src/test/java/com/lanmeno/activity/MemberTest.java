@@ -1,0 +1,58 @@
+package com.lanmeno.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanmeno.AppTest;
+import com.zalreren.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class MemberTest extends AppTest {
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void memberInfoIsShownEditedAndSaved() throws Exception {
+		login("粤B12345", "123456");
+		Activity screen = Robolectric.setupActivity(CVipInfoActivity.class);
+		waitUntil(() -> "粤B12345".equals(text(screen, R.id.vip_info_username_id)));
+		assertEquals("张明", text(screen, R.id.vip_trueName_id));
+		assertEquals("大众", text(screen, R.id.vip_car_brand_id));
+		assertEquals("李工", text(screen, R.id.tv_reception_id));
+		String address = text(screen, R.id.vip_address_id);
+		((EditText) screen.findViewById(R.id.vip_address_id)).setText("深圳市南山区科苑路1号");
+		screen.findViewById(R.id.vip_save_id).performClick();
+		assertToast("修改成功");
+		Activity again = Robolectric.setupActivity(CVipInfoActivity.class);
+		waitUntil(() -> "深圳市南山区科苑路1号".equals(text(again, R.id.vip_address_id)));
+		assertEquals("深圳市南山区科苑路1号", text(again, R.id.vip_address_id));
+		((EditText) again.findViewById(R.id.vip_address_id)).setText(address);
+		ShadowToast.reset();
+		again.findViewById(R.id.vip_save_id).performClick();
+		assertToast("修改成功");
+		assertEquals("0", login("粤B12345", "123456").getErrorCode());
+	}
+
+	@Test
+	public void upgradeNeedsTheVehiclesDeviceCode() throws Exception {
+		login("粤B30001", "300001");
+		Activity screen = Robolectric.setupActivity(CUpgradeVipAccountActivity.class);
+		assertEquals("粤B30001", text(screen, R.id.upgrade_username_id));
+		((EditText) screen.findViewById(R.id.upgrade_deviceid_id)).setText("D0000");
+		screen.findViewById(R.id.upgrade_submit_id).performClick();
+		assertToast("设备唯一编码错误");
+		((EditText) screen.findViewById(R.id.upgrade_deviceid_id)).setText("D3001");
+		screen.findViewById(R.id.upgrade_submit_id).performClick();
+		assertToast("升级成功");
+		assertEquals(CVipInfoActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+		assertEquals("1", login("粤B30001", "300001").getIsVip());
+	}
+}
