@@ -58,6 +58,11 @@ public abstract class AppTest {
 		Operation.getInstance().extcuteLogin(RuntimeEnvironment.getApplication(), cmd);
 		Constant.loginResponseBean = (LoginResponseBean) cmd._resData;
 		Constant.loginRequestBean = request;
+		if ("0".equals(Constant.loginResponseBean.getErrorCode())) {
+			SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+			prefs.writeLoginResponseBean(Constant.loginResponseBean);
+			prefs.writeIsSafe("1".equals(Constant.loginResponseBean.getGuard()));
+		}
 		return Constant.loginResponseBean;
 	}
 

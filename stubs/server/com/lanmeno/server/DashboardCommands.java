@@ -3,6 +3,7 @@ package com.lanmeno.server;
 import com.lanmeno.server.StandInServer.Reply;
 import com.lanmeno.server.StandInServer.Request;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.Locale;
 import java.util.Map;
@@ -14,7 +15,8 @@ import java.util.Map;
  */
 final class DashboardCommands {
 
-	static void register(StandInServer server) {
+	static void register(StandInServer server) throws IOException {
+		server.load("dashboard.txt");
 		server.on("extend", "indexData", request -> indexData(server, request));
 	}
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.lanmeno.AppTest;
@@ -24,7 +25,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTest {
 
@@ -51,8 +52,8 @@ public class LoginTest extends AppTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);
 		Activity logo = Robolectric.setupActivity(LogoActivity.class);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("网络设置", shadowOf(dialog).getTitle().toString());
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(
+				dialog -> dialog instanceof AlertDialog && "网络设置".equals(shadowOf((AlertDialog) dialog).getTitle().toString())));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNull(shadowOf(logo).getNextStartedActivity());
 	}
@@ -105,6 +106,15 @@ public class LoginTest extends AppTest {
 		Intent next = nextStarted(home);
 		assertEquals(FristTipActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("loginByScan", false));
+	}
+
+	@Test
+	public void privacyNoticeShowsItsPage() throws Exception {
+		Activity screen = Robolectric.setupActivity(V2LoginActivity.class);
+		screen.findViewById(R.id.private_item_id).performClick();
+		Intent notice = nextStarted(screen);
+		WebView page = (WebView) Robolectric.buildActivity(TNoticeActivity.class, notice).setup().get().findViewById(R.id.webview);
+		assertEquals("file:///android_asset/ai.html", shadowOf(page).getLastLoadedUrl());
 	}
 
 	@Test

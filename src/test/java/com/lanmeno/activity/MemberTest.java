@@ -23,8 +23,8 @@ public class MemberTest extends AppTest {
 	public void memberInfoIsShownEditedAndSaved() throws Exception {
 		login("粤B12345", "123456");
 		Activity screen = Robolectric.setupActivity(CVipInfoActivity.class);
-		waitUntil(() -> "粤B12345".equals(text(screen, R.id.vip_info_username_id)));
-		assertEquals("张明", text(screen, R.id.vip_trueName_id));
+		waitUntil(() -> "张明".equals(text(screen, R.id.vip_trueName_id)));
+		assertEquals("粤B12345", text(screen, R.id.vip_info_username_id));
 		assertEquals("大众", text(screen, R.id.vip_car_brand_id));
 		assertEquals("李工", text(screen, R.id.tv_reception_id));
 		String address = text(screen, R.id.vip_address_id);

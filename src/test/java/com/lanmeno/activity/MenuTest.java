@@ -1,0 +1,70 @@
+package com.lanmeno.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.GridView;
+
+import com.lanmeno.AppTest;
+import com.lanmeno.activity.dialog.SosPopupWindow;
+import com.lanmeno.map.amap.CMap;
+import com.lanmeno.server.StandIn;
+import com.lanmeno.service.LocationService;
+import com.zalreren.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MenuTest extends AppTest {
+
+	@Test
+	public void eachGridItemAndRowOpensItsScreen() throws Exception {
+		login("粤B12345", "123456");
+		V2MainActivity main = Robolectric.setupActivity(V2MainActivity.class);
+		main.getSlidingMenu().showMenu();
+		GridView grid = (GridView) main.findViewById(R.id.main_grid_id);
+		Class<?>[] items = { null, CHistoryActivity.class, TravelReportActivity.class, CZxcsActivity.class, CMap.class,
+				PhoneActivity.class };
+		for (int i = 1; i < items.length; i++) {
+			grid.performItemClick(null, i, i);
+			assertEquals(items[i].getName(), nextStarted(main).getComponent().getClassName());
+		}
+		int[] rows = { R.id.v2_menu_4s_id, R.id.v2_menu_qczl_id, R.id.v2_menu_sz_id, R.id.v2_menu_yy_id, R.id.v2_menu_ycjl_id };
+		Class<?>[] screens = { CMy4SShopActivity.class, V2CarTravelActivity.class, CMoreActivity.class,
+				CReserveActivity.class, COilActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			main.findViewById(rows[i]).performClick();
+			assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
+		}
+		grid.performItemClick(null, 0, 0);
+		assertFalse(main.getSlidingMenu().isMenuShowing());
+	}
+
+	@Test
+	public void sosCallsTheAssistLineAndReportsWhereThePhoneIs() throws Exception {
+		login("粤B12345", "123456");
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(22.5405);
+		here.setLongitude(113.9466);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(locations).simulateLocation(here);
+		Robolectric.setupService(LocationService.class);
+		Activity main = Robolectric.setupActivity(V2MainActivity.class);
+		main.findViewById(R.id.v2_menu_sos_id).performClick();
+		Intent sos = nextStarted(main);
+		assertEquals(SosPopupWindow.class.getName(), sos.getComponent().getClassName());
+		shadowOf(main).receiveResult(sos, 500, new Intent().putExtra("send_phone_position", true));
+		Intent call = nextStarted(main);
+		assertEquals("tel:0755-26000001", call.getData().toString());
+		assertToast("上报成功");
+		assertEquals("22.5405", StandIn.start().records("vehicle").get("粤B12345").get("sosLat"));
+	}
+}

@@ -1,0 +1,102 @@
+package com.lanmeno.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanmeno.AppTest;
+import com.lanmeno.activity.dialog.CommonDialog;
+import com.lanmeno.activity.dialog.TrackValPopupWindow;
+import com.lanmeno.activity.dialog.V2UpgradeWindow;
+import com.lanmeno.server.StandIn;
+import com.zalreren.R;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SettingsTest extends AppTest {
+
+	private static View row(Activity settings, int index) {
+		return ((ViewGroup) settings.findViewById(R.id.lin_more_content_id)).getChildAt(index).findViewById(R.id.lin_id);
+	}
+
+	private static String rowText(Activity settings, int index) {
+		return ((TextView) row(settings, index).findViewById(R.id.more_item_text_id)).getText().toString();
+	}
+
+	@Test
+	public void rowsOpenTheirScreens() throws Exception {
+		login("粤B12345", "123456");
+		Activity settings = Robolectric.setupActivity(CMoreActivity.class);
+		assertEquals(11, ((ViewGroup) settings.findViewById(R.id.lin_more_content_id)).getChildCount());
+		int[] rows = { 0, 3, 5, 6, 9 };
+		Class<?>[] screens = { CUpgradeVipAccountActivity.class, CVipInfoActivity.class, CModifyPasswordActivity.class,
+				CSosConfigActivity.class, CAboutActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			row(settings, rows[i]).performClick();
+			assertEquals(screens[i].getName(), nextStarted(settings).getComponent().getClassName());
+		}
+		row(settings, 4).performClick();
+		assertTrue(nextStarted(settings).getData().toString().startsWith("market://details?id="));
+		row(settings, 10).performClick();
+		Intent login = nextStarted(settings);
+		assertEquals(V2LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getBooleanExtra("exchange", false));
+	}
+
+	@Test
+	public void locationPluginIsUninstalledAndInstalledWithTheTrackCode() throws Exception {
+		login("粤B12345", "123456");
+		Activity settings = Robolectric.setupActivity(CMoreActivity.class);
+		assertEquals("卸载定位插件", rowText(settings, 1));
+		row(settings, 1).performClick();
+		assertToast("定位插件卸载成功");
+		assertEquals("安装定位插件", rowText(settings, 1));
+		row(settings, 1).performClick();
+		Intent code = nextStarted(settings);
+		assertEquals(TrackValPopupWindow.class.getName(), code.getComponent().getClassName());
+		shadowOf(settings).receiveResult(code, 509, new Intent().putExtra("save_track", true));
+		assertToast("定位插件安装成功");
+		assertEquals("卸载定位插件", rowText(settings, 1));
+	}
+
+	@Test
+	public void newerVersionIsOffered() throws Exception {
+		login("粤B12345", "123456");
+		Activity settings = Robolectric.setupActivity(CMoreActivity.class);
+		row(settings, 2).performClick();
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("新版发布，敬请更新", shadowOf(offer).getMessage().toString());
+	}
+
+	@Test
+	public void upgradeAndEcuMatchingAreSentForTheVehicle() throws Exception {
+		login("粤B12345", "123456");
+		Map<String, String> vehicle = StandIn.start().records("vehicle").get("粤B12345");
+		vehicle.put("matchEcu", "YES");
+		Robolectric.setupActivity(V2MainActivity.class);
+		Activity settings = Robolectric.setupActivity(CMoreActivity.class);
+		row(settings, 7).performClick();
+		Intent upgrade = nextStarted(settings);
+		assertEquals(V2UpgradeWindow.class.getName(), upgrade.getComponent().getClassName());
+		shadowOf(settings).receiveResult(upgrade, Activity.RESULT_OK, null);
+		assertToast("操作成功");
+		row(settings, 8).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_id).performClick();
+		waitUntil(() -> "NO".equals(vehicle.get("matchEcu")));
+		assertEquals("NO", vehicle.get("matchEcu"));
+	}
+}
