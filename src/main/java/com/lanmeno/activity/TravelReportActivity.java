@@ -234,13 +234,13 @@ public class TravelReportActivity extends BaseActivity implements
 		driverPercentView.setText("综合车况：" + bean.getDriverPercent() + "分");
 		// An empty state means no faults. Otherwise it holds a ';'-separated list, one fault per
 		// entry.
+		errorLayout.removeAllViews();
 		if (TextUtils.isEmpty(bean.getState())) {
 			systemStateView.setText("运转正常");
 		} else {
 			systemStateView.setText("存在异常，详细点击全车检测");
 			systemStateView.setTextColor(Color.RED);
 			// 循环将异常项显示
-			errorLayout.removeAllViews();
 			String[] errors = bean.getState().split(";");
 			for (int i = 0; i < errors.length; i++) {
 				// Each fault gets a red 14sp line followed by a full-width divider image with 10px
@@ -298,6 +298,7 @@ public class TravelReportActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(bean.getTire())) {
 			tireView.setVisibility(View.GONE);
 		} else {
+			tireView.setVisibility(View.VISIBLE);
 			tireView.setText("胎压：" + bean.getTire());
 		}
 
@@ -312,6 +313,7 @@ public class TravelReportActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(bean.getOil())) {
 			oilView.setVisibility(View.GONE);
 		} else {
+			oilView.setVisibility(View.VISIBLE);
 			oilView.setText("油量：" + bean.getOil());
 		}
 

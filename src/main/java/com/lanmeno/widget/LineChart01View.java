@@ -177,7 +177,9 @@ public class LineChart01View extends TouchView
 	@Override
 	public boolean onTouchEvent(MotionEvent event) 
 	{
-		// Always returning true consumes every touch, so triggerClick is never reached from here.
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			triggerClick(event.getX(), event.getY());
+		}
 		return true;
 	}
 	

@@ -2,6 +2,7 @@ package com.lanmeno.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -105,9 +107,11 @@ public class DrivingTest extends AppTest {
 		waitUntil(() -> layout.getChildCount() > 0 && layout.getChildAt(0).getHeight() > 0);
 		LineChart01View chart = (LineChart01View) layout.getChildAt(0);
 		List<Float> dots = new ArrayList<Float>();
+		List<Float> across = new ArrayList<Float>();
 		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
 			@Override
 			public void drawCircle(float x, float y, float radius, Paint paint) {
+				across.add(x);
 				dots.add(y);
 			}
 		});
@@ -120,6 +124,10 @@ public class DrivingTest extends AppTest {
 			values.add(Math.round((bottom - y) / (bottom - padding[1]) * max * 10) / 10.0);
 		}
 		assertEquals("[7.5, 8.0, 10.0, 7.0, 9.0, 8.0, 7.0, 8.5, 9.0, 8.5]", values.toString());
+		// a touched point shows its value
+		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, across.get(2), dots.get(2), 0));
+		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, across.get(2), dots.get(2), 0));
+		assertTrue(toastText().endsWith("Current Value:10.0"));
 	}
 
 	@Test
@@ -159,6 +167,14 @@ public class DrivingTest extends AppTest {
 		assertEquals("电压：异常", text(screen, R.id.track_voltage_id));
 		assertEquals(View.GONE, screen.findViewById(R.id.track_tire_id).getVisibility());
 		assertEquals("油量：偏低", text(screen, R.id.track_oil_id));
+		// the next trip, without faults, shows none of these and its tyre check again
+		screen.findViewById(R.id.track_time_id).performClick();
+		pick(screen, 0);
+		waitUntil(() -> text(screen, R.id.track_mileage_id).contains("21"));
+		assertEquals("运转正常", text(screen, R.id.report_system_state));
+		assertEquals(0, errors.getChildCount());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.track_tire_id).getVisibility());
+		assertEquals("胎压：正常", text(screen, R.id.track_tire_id));
 	}
 
 	@Test

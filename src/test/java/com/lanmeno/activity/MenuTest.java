@@ -21,6 +21,7 @@ import com.zalreren.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class MenuTest extends AppTest {
 
@@ -66,5 +67,12 @@ public class MenuTest extends AppTest {
 		assertEquals("tel:0755-26000001", call.getData().toString());
 		assertToast("上报成功");
 		assertEquals("22.5405", StandIn.start().records("vehicle").get("粤B12345").get("sosLat"));
+		// with no known location the call is made and the report sent all the same
+		LocationService.location = null;
+		ShadowToast.reset();
+		main.findViewById(R.id.v2_menu_sos_id).performClick();
+		shadowOf(main).receiveResult(nextStarted(main), 500, new Intent().putExtra("send_phone_position", true));
+		assertEquals("tel:0755-26000001", nextStarted(main).getData().toString());
+		assertToast("上报成功");
 	}
 }

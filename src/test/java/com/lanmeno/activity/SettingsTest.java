@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.lanmeno.AppTest;
 import com.lanmeno.activity.dialog.CommonDialog;
 import com.lanmeno.activity.dialog.TrackValPopupWindow;
+import com.lanmeno.activity.dialog.V2UpgradeSuccessWindow;
 import com.lanmeno.activity.dialog.V2UpgradeWindow;
+import com.lanmeno.activity.fragment.MainFragment;
 import com.lanmeno.server.StandIn;
 import com.zalreren.R;
 
@@ -83,10 +85,19 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void upgradeAndEcuMatchingAreSentForTheVehicle() throws Exception {
-		login("粤B12345", "123456");
 		Map<String, String> vehicle = StandIn.start().records("vehicle").get("粤B12345");
 		vehicle.put("matchEcu", "YES");
-		Robolectric.setupActivity(V2MainActivity.class);
+		login("粤B12345", "123456");
+		// the dashboard's matching prompt, tapped, sends the match
+		Activity main = Robolectric.setupActivity(V2MainActivity.class);
+		Intent prompt = nextStarted(main);
+		while (!V2UpgradeSuccessWindow.class.getName().equals(prompt.getComponent().getClassName())) {
+			prompt = nextStarted(main);
+		}
+		shadowOf(main).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra(MainFragment.TO_ECU, true));
+		waitUntil(() -> "NO".equals(vehicle.get("matchEcu")));
+		assertEquals("NO", vehicle.get("matchEcu"));
+		vehicle.put("matchEcu", "YES");
 		Activity settings = Robolectric.setupActivity(CMoreActivity.class);
 		row(settings, 7).performClick();
 		Intent upgrade = nextStarted(settings);

@@ -1040,9 +1040,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	public void toEcu(String msg){
 		Intent successWindow = new Intent(getActivity(), V2UpgradeSuccessWindow.class);
 		successWindow.putExtra("message", msg);
-		// Shares request code 2 with the lock dialog; an OK result for code 2 is deliberately
-		// ignored in onActivityResult.
-		startActivityForResult(successWindow, 2);
+		startActivityForResult(successWindow, 3);
 	}
 	
 	public void reupgrade(){

@@ -562,10 +562,12 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 							Uri.parse("tel:" + phoneNum));
 					startActivity(phoneIntent);
 
-					asssitLocRequestBean.setLongti(String
-							.valueOf(LocationService.location.getLongitude()));
-					asssitLocRequestBean.setLati(String
-							.valueOf(LocationService.location.getLatitude()));
+					if (null != LocationService.location) {
+						asssitLocRequestBean.setLongti(String
+								.valueOf(LocationService.location.getLongitude()));
+						asssitLocRequestBean.setLati(String
+								.valueOf(LocationService.location.getLatitude()));
+					}
 					addSosCmd(asssitLocRequestBean);
 				}
 			}

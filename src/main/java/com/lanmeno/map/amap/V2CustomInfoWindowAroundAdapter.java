@@ -121,9 +121,10 @@ public class V2CustomInfoWindowAroundAdapter implements AMap.InfoWindowAdapter, 
 			nameTextView.setText(poiItem.getTitle());
 			telView.setText("电话：" + poiItem.getTel());
 			if("我的位置".equals(poiItem.getTitle())) {
-				// The phone row is hidden for the user's own location entry but never shown again,
-				// and the view is shared, so every later POI's phone row also stays hidden.
+				// The phone row is hidden for the user's own location entry only.
 				telView.setVisibility(View.GONE);
+			} else {
+				telView.setVisibility(View.VISIBLE);
 			}
 		}
 

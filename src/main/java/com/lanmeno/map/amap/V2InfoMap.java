@@ -45,8 +45,9 @@ public class V2InfoMap extends BaseActivity implements AMap.OnMapClickListener {
 		double lon = Util.stringToDouble(shop.getLon());
 		PoiItem poi = new PoiItem(shop.getEntId(), new LatLonPoint(lat, lon), shop.getEntName(), shop.getAddress());
 		poi.setTel(shop.getMobileNo());
-		// the offers (ident, comma-separated) as the window's '#'-separated entries
-		poi.setTypeDes(TextUtils.isEmpty(shop.getIdent()) ? "" : shop.getIdent().replace(",", "#"));
+		// the offers (ident, comma-separated) as the window's '#'-separated entries, each ended by '#'
+		// so that a single offer shows too
+		poi.setTypeDes(TextUtils.isEmpty(shop.getIdent()) ? "" : shop.getIdent().replace(",", "#") + "#");
 		LatLng position = new LatLng(lat, lon);
 		Marker marker = aMap.addMarker(new MarkerOptions().position(position).title(shop.getEntName())
 				.snippet(shop.getAddress()).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_poi)));

@@ -65,6 +65,11 @@ public class V2MapsTest extends AppTest {
 		screen.findViewById(R.id.imgBtn_next).performClick();
 		assertEquals("洗车免费", text(screen, R.id.poi_countInfo));
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.imgBtn_next).getVisibility());
+		// a single offer shows too
+		shop.setIdent("工时9折");
+		Activity single = Robolectric.buildActivity(V2InfoMap.class,
+				new Intent().putExtra("OBJECT", shop)).setup().get();
+		assertEquals("工时9折", text(single, R.id.poi_countInfo));
 	}
 
 	@Test
@@ -87,6 +92,9 @@ public class V2MapsTest extends AppTest {
 		assertEquals("地址：深圳市南山区深南大道968\n0号", text(screen, R.id.poi_address));
 		tap(screen, 22.55000, 113.95000);
 		assertEquals("我的位置", text(screen, R.id.poi_name));
+		assertEquals(View.GONE, screen.findViewById(R.id.poi_phone).getVisibility());
+		tap(screen, 22.54000, 113.96000);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.poi_phone).getVisibility());
 		LocationService.location = null;
 	}
 
