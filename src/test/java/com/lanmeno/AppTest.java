@@ -81,6 +81,15 @@ public abstract class AppTest {
 		return shadowOf(screen).getNextStartedActivity();
 	}
 
+	/** Waits for the screen to start an activity of the class, passing over those it starts before. */
+	protected static Intent nextStarted(Activity screen, Class<?> kind) throws InterruptedException {
+		Intent intent = nextStarted(screen);
+		while (intent != null && (intent.getComponent() == null || !kind.getName().equals(intent.getComponent().getClassName()))) {
+			intent = nextStarted(screen);
+		}
+		return intent;
+	}
+
 	/** The text of the latest toast, a plain one or the app's CustomerToast; null when none. */
 	protected static String toastText() {
 		Toast toast = ShadowToast.getLatestToast();

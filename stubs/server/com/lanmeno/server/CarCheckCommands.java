@@ -84,7 +84,7 @@ final class CarCheckCommands {
 			reply.put(field, readings.get(field));
 		}
 		int faults = activeFaults(server, vehicle, null).size();
-		return reply.put("mileage", vehicle.get("allMileage") + "km,0-999999km,正常,0")
+		return reply.put("mileage", (int) StandInServer.figure(vehicle, "allMileage") + "km,0-999999km,正常,0")
 				.put("guzhshl", faults + "个,0-255个," + (faults == 0 ? "正常" : "异常") + ",1").put("checkTime", now());
 	}
 
@@ -162,7 +162,7 @@ final class CarCheckCommands {
 		if (last == null) {
 			return Reply.ok().put("jiyouTime", "").put("maintainMileage", "").put("maintainTime", "");
 		}
-		int driven = Integer.parseInt(vehicle.get("allMileage")) - Integer.parseInt(last.get("firstKilo"));
+		int driven = (int) StandInServer.figure(vehicle, "allMileage") - Integer.parseInt(last.get("firstKilo"));
 		int left = Math.max(0, Math.min(100, 100 - driven * 100 / OIL_INTERVAL));
 		return Reply.ok().put("jiyouTime", left + "%").put("maintainMileage", last.get("firstKilo") + "km")
 				.put("maintainTime", last.get("time"));

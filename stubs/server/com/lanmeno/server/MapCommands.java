@@ -34,9 +34,12 @@ final class MapCommands {
 
 	/** The vehicle's last position; lat, lon, gpsTime and speed. */
 	private static Reply locInfo(StandInServer server, Request request) {
-		Map<String, String> location = location(server, request);
-		if (location == null) {
+		if (server.vehicle(request) == null) {
 			return StandInServer.unknownVehicle();
+		}
+		Map<String, String> location = server.records("location").get(request.param("vehId"));
+		if (location == null) {
+			return noPosition();
 		}
 		Reply reply = Reply.ok();
 		for (String field : new String[] { "lat", "lon", "gpsTime", "speed" }) {
@@ -120,13 +123,16 @@ final class MapCommands {
 	 * nearest first; type 0 is the car itself, where it is parked.
 	 */
 	private static Reply search(StandInServer server, Request request) {
-		Map<String, String> car = location(server, request);
-		if (car == null) {
+		if (server.vehicle(request) == null) {
 			return StandInServer.unknownVehicle();
 		}
-		boolean given = request.param("lat") != null && request.param("lon") != null;
-		double lat = Double.parseDouble(given ? request.param("lat") : car.get("lat"));
-		double lon = Double.parseDouble(given ? request.param("lon") : car.get("lon"));
+		Map<String, String> car = server.records("location").get(request.param("vehId"));
+		double[] around = around(server, request);
+		if (around == null || car == null && "0".equals(request.param("type"))) {
+			return noPosition();
+		}
+		double lat = around[0];
+		double lon = around[1];
 		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 		if ("0".equals(request.param("type"))) {
 			found.add(Map.of("id", "0", "name", "车的位置", "lat", car.get("lat"), "lon", car.get("lon"), "address", "",
@@ -163,8 +169,18 @@ final class MapCommands {
 		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
-	private static Map<String, String> location(StandInServer server, Request request) {
-		return server.vehicle(request) == null ? null : server.records("location").get(request.param("vehId"));
+	/** The point a request looks around: its lat/lon when given, else where the car was last; null when neither is known. */
+	static double[] around(StandInServer server, Request request) {
+		if (request.param("lat") != null && request.param("lon") != null) {
+			return new double[] { Double.parseDouble(request.param("lat")), Double.parseDouble(request.param("lon")) };
+		}
+		Map<String, String> car = server.records("location").get(request.param("vehId"));
+		return car == null ? null : new double[] { Double.parseDouble(car.get("lat")), Double.parseDouble(car.get("lon")) };
+	}
+
+	/** The answer for a vehicle whose position the server has not had yet. */
+	static Reply noPosition() {
+		return Reply.error("2", "暂无车辆位置信息");
 	}
 
 	private static List<Map<String, String>> tracks(StandInServer server, Request request) {

@@ -4,6 +4,7 @@ import com.lanmeno.server.StandInServer.Reply;
 import com.lanmeno.server.StandInServer.Request;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.Map;
 class MemberCommands {
 	/** The app version the server offers, and where it is downloaded. */
 	static final String LATEST_VERSION = "2.0";
+	static final String APP_FILE = "app/cmate-" + LATEST_VERSION + ".apk";
 
 	/** Member info fields stored on the vehicle under another name: member name -> vehicle field. */
 	private static final Map<String, String> STORED_AS = new LinkedHashMap<String, String>();
@@ -50,7 +52,7 @@ class MemberCommands {
 		server.on("main", "diffVersion", request -> {
 			boolean older = request.param("ver") == null || request.param("ver").compareTo(LATEST_VERSION) < 0;
 			return Reply.ok().put("ver", older ? LATEST_VERSION : "").put("appUrl",
-					older ? server.url() + "app/cmate-" + LATEST_VERSION + ".apk" : "");
+					older ? server.url() + APP_FILE : "");
 		});
 	}
 
@@ -153,17 +155,35 @@ class MemberCommands {
 		return Reply.ok("修改成功");
 	}
 
-	/** The upgrade needs the device code registered for that vehicle. */
+	/**
+	 * The upgrade needs the device code bound to that vehicle, or a device code not yet bound to any
+	 * vehicle (a device record), which it then binds to the vehicle.
+	 */
 	private static Reply toVip(StandInServer server, Request request) {
 		Map<String, String> vehicle = server.records("vehicle").get(request.param("vehNum"));
 		if (vehicle == null || !vehicle.get("vehId").equals(request.param("vehId"))) {
 			return Reply.error("1", "车牌号与当前账号不符");
 		}
-		if (vehicle.get("deviceId") == null || !vehicle.get("deviceId").equals(request.param("deviceID"))) {
+		String code = request.param("deviceID");
+		Map<String, String> bound = server.find("vehicle", "deviceId", code);
+		if (bound != null && bound != vehicle) {
+			return Reply.error("3", "该设备已绑定其他车辆");
+		}
+		if (bound == null && !server.records("device").containsKey(code)) {
 			return Reply.error("2", "设备唯一编码错误");
 		}
+		vehicle.put("deviceId", code);
 		vehicle.put("isVip", "1");
 		return Reply.ok("升级成功");
+	}
+
+	/** The download that the version check offers: a file of the stand-in's own, not an Android package. */
+	static byte[] appFile() {
+		StringBuilder text = new StringBuilder();
+		while (text.length() < 16 * 1024) {
+			text.append("Stand-in server download for version ").append(LATEST_VERSION).append(": not an Android package.\n");
+		}
+		return text.toString().getBytes(StandardCharsets.UTF_8);
 	}
 
 	/** A new six-digit code, as sent by SMS to the phone; the last one per phone is kept. */

@@ -104,7 +104,7 @@ final class RecordCommands {
 		if (!isAmount(request.param("curOil"))) {
 			return Reply.error("2", "加油量输入有误");
 		}
-		double mileage = Double.parseDouble(vehicle.get("mileage"));
+		double mileage = StandInServer.figure(vehicle, "mileage");
 		if (mileage <= 0) {
 			return Reply.error("3", "本月暂无行驶里程");
 		}

@@ -111,7 +111,7 @@ final class ReserveCommands {
 
 	/** Kilometres driven since the last maintenance, or null without one. */
 	private static Integer driven(Map<String, String> vehicle, Map<String, String> last) {
-		return last == null ? null : Integer.parseInt(vehicle.get("allMileage")) - Integer.parseInt(last.get("firstKilo"));
+		return last == null ? null : (int) StandInServer.figure(vehicle, "allMileage") - Integer.parseInt(last.get("firstKilo"));
 	}
 
 	/** The oil left since the last maintenance, as "NN%", or "" without one. */
@@ -162,7 +162,7 @@ final class ReserveCommands {
 		Reply reply = Reply.ok().put("jiyouTime", oilLeft(driven)).put("maintainMileage", driven == null ? "" : Math.max(0, toNext) + "km")
 				.put("yearCheck", vehicle.get("yearCheck")).put("delayTime", toNext < 0 ? "保养已超出" + -toNext + "km，请尽快保养" : "")
 				.put("insureTime", vehicle.get("insureTime")).open("specList");
-		int mileage = Integer.parseInt(vehicle.get("allMileage"));
+		int mileage = (int) StandInServer.figure(vehicle, "allMileage");
 		List<Map<String, String>> services = new ArrayList<Map<String, String>>();
 		for (Map<String, String> service : CarCheckCommands.of(server, "special", vehicle)) {
 			if (Integer.parseInt(service.get("mileage")) > mileage) {
@@ -188,7 +188,7 @@ final class ReserveCommands {
 		}
 		Map<String, String> last = lastMaintenance(vehicle);
 		int interval = CarCheckCommands.OIL_INTERVAL;
-		int base = last == null ? Integer.parseInt(vehicle.get("allMileage")) / interval * interval
+		int base = last == null ? (int) StandInServer.figure(vehicle, "allMileage") / interval * interval
 				: Integer.parseInt(last.get("firstKilo"));
 		Reply reply = Reply.ok().open("list");
 		for (int next = 1; next <= 3; next++) {

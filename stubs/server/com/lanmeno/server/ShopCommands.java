@@ -34,14 +34,15 @@ final class ShopCommands {
 	 * the banners' images.
 	 */
 	private static Reply countList(StandInServer server, Request request) {
-		Map<String, String> car = server.vehicle(request) == null ? null
-				: server.records("location").get(request.param("vehId"));
-		if (car == null) {
+		if (server.vehicle(request) == null) {
 			return StandInServer.unknownVehicle();
 		}
-		boolean given = request.param("lat") != null && request.param("lon") != null;
-		double lat = Double.parseDouble(given ? request.param("lat") : car.get("lat"));
-		double lon = Double.parseDouble(given ? request.param("lon") : car.get("lon"));
+		double[] around = MapCommands.around(server, request);
+		if (around == null) {
+			return MapCommands.noPosition();
+		}
+		double lat = around[0];
+		double lon = around[1];
 		List<Map<String, String>> shops = new ArrayList<Map<String, String>>();
 		for (Map<String, String> shop : server.records("shop").values()) {
 			if (request.param("type") == null || request.param("type").equals(shop.get("type"))) {
@@ -163,10 +164,12 @@ final class ShopCommands {
 
 	/** The car's oil and tyre warnings, and the server's own kinds of places with how many are near the car. */
 	private static Reply guide(StandInServer server, Request request) {
-		Map<String, String> car = server.vehicle(request) == null ? null
-				: server.records("location").get(request.param("vehId"));
-		if (car == null) {
+		if (server.vehicle(request) == null) {
 			return StandInServer.unknownVehicle();
+		}
+		Map<String, String> car = server.records("location").get(request.param("vehId"));
+		if (car == null) {
+			return MapCommands.noPosition();
 		}
 		double lat = Double.parseDouble(car.get("lat"));
 		double lon = Double.parseDouble(car.get("lon"));

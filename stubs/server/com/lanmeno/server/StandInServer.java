@@ -178,11 +178,42 @@ public class StandInServer {
 		if (!vehicle.get("pwd").equals(request.param("pwd"))) {
 			return Reply.error("2", "密码错误");
 		}
+		Map<String, String> answer = registered(vehicle);
+		vehicle.forEach((field, value) -> {
+			if (value != null && !value.isEmpty()) {
+				answer.put(field, value);
+			}
+		});
+		// today's weather of the city the app sends, from the forecasts the weather command answers with
+		Map<String, String> forecast = records("weather").getOrDefault(request.param("cityCode"), new HashMap<String, String>());
+		for (String[] today : new String[][] { { "temp", "temp1" }, { "weather", "weather1" }, { "washVeh", "washVeh1" },
+				{ "weatherImg", "img1" }, { "tipInfo1", "tipInfo1" } }) {
+			answer.put(today[0], forecast.get(today[1]));
+		}
 		Reply reply = Reply.ok();
 		for (String field : LOGIN_FIELDS) {
-			reply.put(field, vehicle.get(field));
+			reply.put(field, answer.get(field));
 		}
 		return reply;
+	}
+
+	/**
+	 * The login fields of a vehicle registered in the app, which has none of its own: from the
+	 * station (entId) and the advisor (advisorId) it chose, and its owner's name.
+	 */
+	private Map<String, String> registered(Map<String, String> vehicle) {
+		Map<String, String> station = records("serve").getOrDefault(vehicle.get("entId"), new HashMap<String, String>());
+		Map<String, String> advisor = records("serveUser").getOrDefault(vehicle.get("advisorId"), new HashMap<String, String>());
+		Map<String, String> answer = new HashMap<String, String>();
+		answer.put("servicer", advisor.get("userName"));
+		answer.put("svrMobile", advisor.getOrDefault("mobileNo", station.get("mobileNo")));
+		answer.put("__4sName", station.get("entName"));
+		answer.put("__4sAddr", station.get("address"));
+		answer.put("__4sTel", station.get("mobileNo"));
+		answer.put("assistTel", station.get("assistTel"));
+		answer.put("userNm", vehicle.get("ownerName"));
+		answer.put("commNm", vehicle.get("ownerName"));
+		return answer;
 	}
 
 	private Reply quickLogin(Request request) {
@@ -196,6 +227,12 @@ public class StandInServer {
 
 	public static Reply unknownVehicle() {
 		return Reply.error("1", "车辆不存在");
+	}
+
+	/** A vehicle's figure (mileage, allMileage...), 0 while it has none yet. */
+	public static double figure(Map<String, String> vehicle, String field) {
+		String value = vehicle.get(field);
+		return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
 	}
 
 	private Reply modifyInfo(Request request) {
@@ -228,9 +265,13 @@ public class StandInServer {
 		}
 		Reply reply = Reply.ok().put("lastMonth", String.valueOf(LocalDate.now().getMonthValue()))
 				.put("staticsDate", LocalDate.now().toString());
-		for (String field : new String[] { "mileage", "allMileage", "maxSpeed", "proportion", "proportionValue", "auto",
-				"autoValue" }) {
+		for (String field : new String[] { "mileage", "allMileage", "maxSpeed" }) {
 			reply.put(field, vehicle.get(field));
+		}
+		// the speed and engine-speed shares, four each; none yet for a vehicle with no trips
+		for (String field : new String[] { "proportion", "auto" }) {
+			reply.put(field, vehicle.getOrDefault(field, "0%,0%,0%,0%")).put(field + "Value",
+					vehicle.getOrDefault(field + "Value", "0,0,0,0"));
 		}
 		return reply;
 	}
@@ -240,6 +281,10 @@ public class StandInServer {
 		String path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "");
 		if (path.matches("img/[\\w-]+\\.png")) {
 			sendImage(exchange, path);
+			return;
+		}
+		if (path.equals(MemberCommands.APP_FILE)) {
+			send(exchange, "application/vnd.android.package-archive", MemberCommands.appFile());
 			return;
 		}
 		readPairs(exchange.getRequestURI().getRawQuery(), request.query);
@@ -267,7 +312,12 @@ public class StandInServer {
 		try (InputStream image = StandInServer.class.getResourceAsStream(path)) {
 			bytes = image == null ? new byte[0] : image.readAllBytes();
 		}
-		exchange.getResponseHeaders().set("Content-Type", "image/png");
+		send(exchange, "image/png", bytes);
+	}
+
+	/** A file's bytes with their type; a 404 when there are none. */
+	private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
 		exchange.getResponseBody().write(bytes);
 		exchange.close();

@@ -95,10 +95,7 @@ public class DashboardTest extends AppTest {
 		Activity main = Robolectric.setupActivity(V2MainActivity.class);
 		waitUntil(() -> "80".equals(text(main, R.id.tv_v2_main_score)));
 		main.findViewById(R.id.LL_history).performClick();
-		Intent picker = nextStarted(main);
-		while (!DatePickerPopupWindow.class.getName().equals(picker.getComponent().getClassName())) {
-			picker = nextStarted(main);
-		}
+		Intent picker = nextStarted(main, DatePickerPopupWindow.class);
 		String lastMonth = LocalDate.now().minusMonths(1).toString();
 		shadowOf(main).receiveResult(picker, 503, new Intent().putExtra("dialog_date", lastMonth));
 		waitUntil(() -> "90".equals(text(main, R.id.tv_v2_main_score)));

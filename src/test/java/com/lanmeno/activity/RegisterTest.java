@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
+import com.lanmeno.activity.dialog.SosPopupWindow;
+import com.lanmeno.controller.Constant;
 import com.lanmeno.net.response.CarBrandResponseBean;
 import com.lanmeno.net.response.LoginResponseBean;
+import com.lanmeno.net.response.V2ServeResponseBean;
 import com.lanmeno.server.StandIn;
+import com.lanmeno.service.LocationService;
 import com.lanmeno.widget.IconEditText;
 import com.zalreren.R;
 
@@ -63,6 +70,58 @@ public class RegisterTest extends AppTest {
 		LoginResponseBean account = login("粤B55555", "555555");
 		assertEquals("0", account.getErrorCode());
 		assertEquals("2", StandIn.start().records("vehicle").get("粤B55555").get("carBrandId"));
+	}
+
+	@Test
+	public void aVehicleRegisteredInTheAppWorksOnItsScreens() throws Exception {
+		Activity screen = filledForm("粤B56789", "567890", "567890");
+		screen.findViewById(R.id.rel_select_shop_id).performClick();
+		Intent stations = nextStarted(screen, V2ChooseServeActivity.class);
+		V2ServeResponseBean.ServeItem station = ((V2ServeResponseBean) stations.getSerializableExtra("data_tran")).getServeList().get(0);
+		shadowOf(screen).receiveResult(stations, Activity.RESULT_OK, new Intent().putExtra("select_data", station));
+		screen.findViewById(R.id.tv_reception_id).performClick();
+		shadowOf(screen).receiveResult(nextStarted(screen, V2ChooseUserActivity.class), Activity.RESULT_OK,
+				new Intent().putExtra("select_data", station.getUserList().get(0)));
+		screen.findViewById(R.id.register_submit_id).performClick();
+		assertEquals(V2MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+		// the login answers the station's rescue line and today's weather of the city sent
+		assertEquals("18℃~25℃", Constant.loginResponseBean.getTemp());
+		// SOS
+		Activity main = Robolectric.setupActivity(V2MainActivity.class);
+		main.findViewById(R.id.v2_menu_sos_id).performClick();
+		shadowOf(main).receiveResult(nextStarted(main, SosPopupWindow.class), 500, new Intent().putExtra("send_phone_position", true));
+		assertEquals("tel:0755-26000001", nextStarted(main).getData().toString());
+		// shops around the phone, the vehicle having no position yet
+		Location phone = new Location("gps");
+		phone.setLatitude(22.53000);
+		phone.setLongitude(113.93000);
+		LocationService.location = phone;
+		LinearLayout shops = (LinearLayout) Robolectric.setupActivity(V2ShoplistActivity.class).findViewById(R.id.lin_content_info);
+		waitUntil(() -> shops.getChildCount() == 3);
+		LocationService.location = null;
+		assertEquals("南山快修保养中心", ((TextView) shops.getChildAt(0).findViewById(R.id.v2_tv_shop_name)).getText().toString());
+		// fuel average with no mileage yet
+		Activity oil = Robolectric.setupActivity(COilActivity.class);
+		((EditText) oil.findViewById(R.id.cur_oil_id)).setText("40");
+		oil.findViewById(R.id.oil_cal_id).performClick();
+		assertToast("本月暂无行驶里程");
+		// driving statistics with no trips
+		TextView share = (TextView) Robolectric.setupActivity(V2DrivenActivity.class).findViewById(R.id.tv_info_use_speed_rate1);
+		waitUntil(() -> share.length() > 0);
+		assertEquals("0%", share.getText().toString());
+		// service expiry
+		View delay = Robolectric.setupActivity(V2ExpirationInformation.class).findViewById(R.id.delay_message);
+		waitUntil(() -> delay.getVisibility() == View.GONE);
+		assertEquals(View.GONE, delay.getVisibility());
+		// the VIP upgrade takes a device code not yet bound, not another vehicle's
+		Activity upgrade = Robolectric.setupActivity(CUpgradeVipAccountActivity.class);
+		((EditText) upgrade.findViewById(R.id.upgrade_deviceid_id)).setText("D1001");
+		upgrade.findViewById(R.id.upgrade_submit_id).performClick();
+		assertToast("该设备已绑定其他车辆");
+		((EditText) upgrade.findViewById(R.id.upgrade_deviceid_id)).setText("D9001");
+		upgrade.findViewById(R.id.upgrade_submit_id).performClick();
+		assertToast("升级成功");
+		assertEquals("1", login("粤B56789", "567890").getIsVip());
 	}
 
 	@Test

@@ -90,10 +90,7 @@ public class SettingsTest extends AppTest {
 		login("粤B12345", "123456");
 		// the dashboard's matching prompt, tapped, sends the match
 		Activity main = Robolectric.setupActivity(V2MainActivity.class);
-		Intent prompt = nextStarted(main);
-		while (!V2UpgradeSuccessWindow.class.getName().equals(prompt.getComponent().getClassName())) {
-			prompt = nextStarted(main);
-		}
+		Intent prompt = nextStarted(main, V2UpgradeSuccessWindow.class);
 		shadowOf(main).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra(MainFragment.TO_ECU, true));
 		waitUntil(() -> "NO".equals(vehicle.get("matchEcu")));
 		assertEquals("NO", vehicle.get("matchEcu"));
