@@ -37,7 +37,7 @@ final class MapCommands {
 		if (server.vehicle(request) == null) {
 			return StandInServer.unknownVehicle();
 		}
-		Map<String, String> location = server.records("location").get(request.param("vehId"));
+		Map<String, String> location = lastPosition(server, request);
 		if (location == null) {
 			return noPosition();
 		}
@@ -126,7 +126,7 @@ final class MapCommands {
 		if (server.vehicle(request) == null) {
 			return StandInServer.unknownVehicle();
 		}
-		Map<String, String> car = server.records("location").get(request.param("vehId"));
+		Map<String, String> car = lastPosition(server, request);
 		double[] around = around(server, request);
 		if (around == null || car == null && "0".equals(request.param("type"))) {
 			return noPosition();
@@ -174,8 +174,13 @@ final class MapCommands {
 		if (request.param("lat") != null && request.param("lon") != null) {
 			return new double[] { Double.parseDouble(request.param("lat")), Double.parseDouble(request.param("lon")) };
 		}
-		Map<String, String> car = server.records("location").get(request.param("vehId"));
+		Map<String, String> car = lastPosition(server, request);
 		return car == null ? null : new double[] { Double.parseDouble(car.get("lat")), Double.parseDouble(car.get("lon")) };
+	}
+
+	/** Where the vehicle a request names was last, or null before its first position. */
+	static Map<String, String> lastPosition(StandInServer server, Request request) {
+		return server.records("location").get(request.param("vehId"));
 	}
 
 	/** The answer for a vehicle whose position the server has not had yet. */

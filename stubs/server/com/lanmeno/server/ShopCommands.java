@@ -167,7 +167,7 @@ final class ShopCommands {
 		if (server.vehicle(request) == null) {
 			return StandInServer.unknownVehicle();
 		}
-		Map<String, String> car = server.records("location").get(request.param("vehId"));
+		Map<String, String> car = MapCommands.lastPosition(server, request);
 		if (car == null) {
 			return MapCommands.noPosition();
 		}
