@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.zalreren.R;
 import com.lanmeno.activity.dialog.CommonDialog;
+import com.lanmeno.activity.dialog.MessageSwitchPopupWindow;
 import com.lanmeno.activity.dialog.TrackValPopupWindow;
 import com.lanmeno.activity.dialog.V2UpgradeWindow;
 import com.lanmeno.activity.fragment.MainFragment;
@@ -149,6 +150,9 @@ public class CMoreActivity extends BaseActivity implements View.OnClickListener 
 				intent.putExtra("exchange", true);
 				CMoreActivity.this.startActivity(intent);
 				break;
+			case 11: // 短信验证
+				startActivityForResult(new Intent(CMoreActivity.this, MessageSwitchPopupWindow.class), 11);
+				break;
 			}
 		}
 	};
@@ -203,10 +207,10 @@ public class CMoreActivity extends BaseActivity implements View.OnClickListener 
 		if (resultCode == 512) {
 			if (preferencesUtils.readBooleanData(SharedPreferencesUtil.MESSAGE_VALIDATE_STATE)) {
 				preferencesUtils.writeData(SharedPreferencesUtil.MESSAGE_VALIDATE_STATE, false);
-				Toast.makeText(CMoreActivity.this, "短信验证开启成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(CMoreActivity.this, "短信验证关闭成功", Toast.LENGTH_SHORT).show();
 			} else {
 				preferencesUtils.writeData(SharedPreferencesUtil.MESSAGE_VALIDATE_STATE, true);
-				Toast.makeText(CMoreActivity.this, "短信验证关闭成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(CMoreActivity.this, "短信验证开启成功", Toast.LENGTH_SHORT).show();
 			}
 			initItems();
 		}else if(requestCode == 1 && resultCode == RESULT_OK){

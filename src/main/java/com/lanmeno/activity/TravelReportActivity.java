@@ -237,6 +237,7 @@ public class TravelReportActivity extends BaseActivity implements
 		errorLayout.removeAllViews();
 		if (TextUtils.isEmpty(bean.getState())) {
 			systemStateView.setText("运转正常");
+			systemStateView.setTextColor(driverPercentView.getTextColors());
 		} else {
 			systemStateView.setText("存在异常，详细点击全车检测");
 			systemStateView.setTextColor(Color.RED);

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
@@ -14,7 +18,9 @@ import com.lanmeno.activity.dialog.ExitDialog;
 import com.lanmeno.activity.dialog.LockPopupWindow;
 import com.lanmeno.activity.dialog.RadarPopupWindow;
 import com.lanmeno.activity.dialog.SharePopupWindow;
+import com.lanmeno.activity.dialog.V2ExchangeBackgroundWindow;
 import com.lanmeno.activity.dialog.V2RegisterSuccessWindow;
+import com.lanmeno.controller.Constant;
 import com.lanmeno.server.StandIn;
 import com.lanmeno.service.LocationService;
 import com.zalreren.R;
@@ -23,12 +29,20 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DashboardTest extends AppTest {
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** A dashboard laid out, its panel sized: the app's layout timer is done with it. */
+	private static Activity dashboard() throws InterruptedException {
+		Activity main = Robolectric.setupActivity(V2MainActivity.class);
+		waitUntil(() -> main.findViewById(R.id.v2_main_lock).getVisibility() == View.VISIBLE);
+		return main;
 	}
 
 	@Test
@@ -102,5 +116,29 @@ public class DashboardTest extends AppTest {
 		assertEquals("历史查询", text(main, R.id.layout_top_title_id));
 		assertEquals("1", text(main, R.id.tv_v2_main_warn));
 		assertEquals("1", text(main, R.id.tv_v2_main_key));
+	}
+
+	@Test
+	public void aBackgroundChosenOnALongPressStaysAfterARestart() throws Exception {
+		Constant.ROOTPATH = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+		login("粤B12345", "123456");
+		Activity main = dashboard();
+		main.findViewById(R.id.ll_main).performLongClick();
+		Intent ask = nextStarted(main, V2ExchangeBackgroundWindow.class);
+		Activity window = Robolectric.buildActivity(V2ExchangeBackgroundWindow.class, ask).setup().get();
+		window.findViewById(R.id.btn_right_id).performClick();
+		shadowOf(main).receiveResult(ask, shadowOf(window).getResultCode(), null);
+		Intent album = nextStarted(main);
+		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+		Uri picture = Uri.parse("content://media/external/images/media/1");
+		shadowOf(main).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
+		Intent crop = nextStarted(main);
+		assertEquals(picture, crop.getData());
+		Bitmap photo = Bitmap.createBitmap(48, 20, Bitmap.Config.ARGB_8888);
+		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		assertEquals(photo, ((BitmapDrawable) main.findViewById(R.id.ll_main).getBackground()).getBitmap());
+		Activity again = dashboard();
+		Bitmap shown = ((BitmapDrawable) again.findViewById(R.id.ll_main).getBackground()).getBitmap();
+		assertEquals(48 + "x" + 20, shown.getWidth() + "x" + shown.getHeight());
 	}
 }

@@ -171,7 +171,9 @@ public class DrivingTest extends AppTest {
 		screen.findViewById(R.id.track_time_id).performClick();
 		pick(screen, 0);
 		waitUntil(() -> text(screen, R.id.track_mileage_id).contains("21"));
-		assertEquals("运转正常", text(screen, R.id.report_system_state));
+		TextView state = (TextView) screen.findViewById(R.id.report_system_state);
+		assertEquals("运转正常", state.getText().toString());
+		assertEquals(((TextView) screen.findViewById(R.id.track_driverPercent_id)).getCurrentTextColor(), state.getCurrentTextColor());
 		assertEquals(0, errors.getChildCount());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.track_tire_id).getVisibility());
 		assertEquals("胎压：正常", text(screen, R.id.track_tire_id));

@@ -1,5 +1,7 @@
 package com.lanmeno.activity;
 
+import static com.lanmeno.activity.CReserveActivityTest.pickCity;
+import static com.lanmeno.activity.CReserveActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +15,7 @@ import android.widget.GridView;
 
 import com.lanmeno.AppTest;
 import com.lanmeno.activity.dialog.SosPopupWindow;
+import com.lanmeno.controller.Constant;
 import com.lanmeno.map.amap.CMap;
 import com.lanmeno.server.StandIn;
 import com.lanmeno.service.LocationService;
@@ -21,6 +24,7 @@ import com.zalreren.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MenuTest extends AppTest {
@@ -74,5 +78,23 @@ public class MenuTest extends AppTest {
 		shadowOf(main).receiveResult(nextStarted(main), 500, new Intent().putExtra("send_phone_position", true));
 		assertEquals("tel:0755-26000001", nextStarted(main).getData().toString());
 		assertToast("上报成功");
+	}
+
+	@Test
+	public void weatherAtTheTopOpensTheWeatherScreenAndShowsTheCityChosenThere() throws Exception {
+		login("粤B12345", "123456");
+		ActivityController<V2MainActivity> controller = Robolectric.buildActivity(V2MainActivity.class).setup();
+		V2MainActivity main = controller.get();
+		assertEquals("深圳今天天气：", text(main, R.id.city_id));
+		main.findViewById(R.id.rel01_id).performClick();
+		Activity weather = Robolectric.buildActivity(CWeatherActivity.class, nextStarted(main, CWeatherActivity.class)).setup().get();
+		weather.findViewById(R.id.select_city_layout_id).performClick();
+		pickCity(weather, "广东", "广州");
+		waitUntil(() -> "广州".equals(Constant.CITYNAME));
+		controller.pause().resume();
+		assertEquals("广州今天天气： 14℃~19℃ 不宜", text(main, R.id.city_id) + " " + text(main, R.id.temp_id) + " "
+				+ text(main, R.id.washcar_id));
+		Constant.CITYCODE = "101280601";
+		Constant.CITYNAME = "深圳";
 	}
 }

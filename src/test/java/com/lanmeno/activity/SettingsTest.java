@@ -1,6 +1,7 @@
 package com.lanmeno.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,20 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
 import com.lanmeno.activity.dialog.CommonDialog;
+import com.lanmeno.activity.dialog.LockPopupWindow;
+import com.lanmeno.activity.dialog.MessageSwitchPopupWindow;
 import com.lanmeno.activity.dialog.TrackValPopupWindow;
 import com.lanmeno.activity.dialog.V2UpgradeSuccessWindow;
 import com.lanmeno.activity.dialog.V2UpgradeWindow;
 import com.lanmeno.activity.fragment.MainFragment;
+import com.lanmeno.controller.Constant;
 import com.lanmeno.server.StandIn;
+import com.lanmeno.utils.SharedPreferencesUtil;
 import com.zalreren.R;
 
 import java.util.Map;
@@ -41,7 +47,7 @@ public class SettingsTest extends AppTest {
 	public void rowsOpenTheirScreens() throws Exception {
 		login("粤B12345", "123456");
 		Activity settings = Robolectric.setupActivity(CMoreActivity.class);
-		assertEquals(11, ((ViewGroup) settings.findViewById(R.id.lin_more_content_id)).getChildCount());
+		assertEquals(12, ((ViewGroup) settings.findViewById(R.id.lin_more_content_id)).getChildCount());
 		int[] rows = { 0, 3, 5, 6, 9 };
 		Class<?>[] screens = { CUpgradeVipAccountActivity.class, CVipInfoActivity.class, CModifyPasswordActivity.class,
 				CSosConfigActivity.class, CAboutActivity.class };
@@ -106,5 +112,45 @@ public class SettingsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_id).performClick();
 		waitUntil(() -> "NO".equals(vehicle.get("matchEcu")));
 		assertEquals("NO", vehicle.get("matchEcu"));
+	}
+
+	@Test
+	public void messageValidationIsSwitchedOnAndOffWithItsCode() throws Exception {
+		login("粤B12345", "123456");
+		Constant.VALCODE = null;
+		Activity settings = Robolectric.setupActivity(CMoreActivity.class);
+		SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(settings);
+		// off: any code typed in switches it on
+		row(settings, 11).performClick();
+		Intent ask = nextStarted(settings);
+		assertEquals(MessageSwitchPopupWindow.class.getName(), ask.getComponent().getClassName());
+		Activity window = Robolectric.buildActivity(MessageSwitchPopupWindow.class, ask).setup().get();
+		window.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		assertToast("请先输入验证码");
+		((EditText) window.findViewById(R.id.dialog_main_val_phone)).setText("1");
+		window.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		shadowOf(settings).receiveResult(ask, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+		assertToast("短信验证开启成功");
+		assertTrue(prefs.getMessageValidateState());
+		Activity lock = Robolectric.setupActivity(LockPopupWindow.class);
+		lock.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		assertToast("请先输获取验证码！");
+		// on: only the server's code switches it off
+		row(settings, 11).performClick();
+		ask = nextStarted(settings);
+		window = Robolectric.buildActivity(MessageSwitchPopupWindow.class, ask).setup().get();
+		EditText code = (EditText) window.findViewById(R.id.dialog_main_val_phone);
+		code.setText("1");
+		window.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		assertToast("请先输获取验证码！");
+		window.findViewById(R.id.dialog_main_getval_btn_id).performClick();
+		waitUntil(() -> Constant.VALCODE != null);
+		window.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		assertToast("验证码输入错误！");
+		code.setText(Constant.VALCODE);
+		window.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		shadowOf(settings).receiveResult(ask, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+		assertToast("短信验证关闭成功");
+		assertFalse(prefs.getMessageValidateState());
 	}
 }

@@ -3,6 +3,7 @@ package com.lanmeno.activity.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -41,6 +42,7 @@ import com.lanmeno.activity.dialog.DatePickerPopupWindow;
 import com.lanmeno.activity.dialog.LockPopupWindow;
 import com.lanmeno.activity.dialog.RadarPopupWindow;
 import com.lanmeno.activity.dialog.SharePopupWindow;
+import com.lanmeno.activity.dialog.V2ExchangeBackgroundWindow;
 import com.lanmeno.activity.dialog.V2RegisterSuccessWindow;
 import com.lanmeno.activity.dialog.V2UpgradeSuccessWindow;
 import com.lanmeno.activity.dialog.V2UpgradeWindow;
@@ -231,6 +233,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			ibLock.setImageResource(R.drawable.v2_lock_on);
 		}
 		llMain = (RelativeLayout)view.findViewById(R.id.ll_main);
+		// 已保存的背景图片
+		String logoPath = SharedPreferencesUtil.getInstance(getActivity()).readData("LOGO_PATH");
+		Bitmap logo = logoPath == null ? null : BitmapFactory.decodeFile(logoPath);
+		if (logo != null) {
+			llMain.setBackground(new BitmapDrawable(logo));
+		}
 	}
 
 	/**
@@ -253,6 +261,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		currentLL.setOnClickListener(this);
 		historyLL.setOnClickListener(this);
 		linMainTop.setOnClickListener(this);
+		// 长按更换背景图片
+		llMain.setOnLongClickListener(new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v) {
+				startActivityForResult(new Intent(getActivity(), V2ExchangeBackgroundWindow.class), 8);
+				return true;
+			}
+		});
 	}
 
 	/**

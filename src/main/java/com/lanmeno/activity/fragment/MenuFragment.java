@@ -36,6 +36,7 @@ import com.lanmeno.activity.CMoreActivity;
 import com.lanmeno.activity.CMy4SShopActivity;
 import com.lanmeno.activity.COilActivity;
 import com.lanmeno.activity.CReserveActivity;
+import com.lanmeno.activity.CWeatherActivity;
 import com.lanmeno.activity.CZxcsActivity;
 import com.lanmeno.activity.PhoneActivity;
 import com.lanmeno.activity.TravelReportActivity;
@@ -51,6 +52,7 @@ import com.lanmeno.net.request.AsssitLocRequestBean;
 import com.lanmeno.service.LocationService;
 import com.lanmeno.utils.SharedPreferencesUtil;
 import com.lanmeno.widget.CustomerToast;
+import com.lanmeno.widget.WeatherMenuView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,6 +139,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				default:
 					break;
 				}
+			} else if (msg.what == Constant.C_WEATHER) {
+				startActivity(new Intent(getActivity(), CWeatherActivity.class));
 			} else if (msg.what == Constant.SHOW_SOS_DIALOG) {
 				startActivityForResult(new Intent(getActivity(),
 						SosPopupWindow.class), 10);
@@ -170,6 +174,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		super.onResume();
 		initRes();
 		fillData();
+		weatherView.refresh();
 		Log.e(TAG, "onResume");
 	}
 
@@ -182,11 +187,14 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		linCarUse = (LinearLayout) view.findViewById(R.id.v2_menu_ycjl_id);
 		ivSos = (ImageView) view.findViewById(R.id.v2_menu_iv_sos_id);
 		gridView = (GridView) view.findViewById(R.id.main_grid_id);
+		weatherView = (WeatherMenuView) view.findViewById(R.id.v2_menu_weather_id);
+		weatherView.set_handler(myHandler);
 		gridView.setSelector(new ColorDrawable(0));
 		inflater = LayoutInflater.from(getActivity());
 	}
 
 	private ImageView ivSos;
+	private WeatherMenuView weatherView;
 
 	private void fillData() {
 		ItemAdapter itemAdapter = new ItemAdapter();
