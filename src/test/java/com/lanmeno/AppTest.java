@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanmeno.activity.V2MainActivity;
 import com.lanmeno.controller.Command;
 import com.lanmeno.controller.Constant;
 import com.lanmeno.controller.Operation;
@@ -24,8 +26,10 @@ import java.util.function.Supplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,6 +68,16 @@ public abstract class AppTest {
 			prefs.writeIsSafe("1".equals(Constant.loginResponseBean.getGuard()));
 		}
 		return Constant.loginResponseBean;
+	}
+
+	/**
+	 * A dashboard laid out, its panel sized: the app's layout timer is done with it, and fires into
+	 * no later test.
+	 */
+	protected static ActivityController<V2MainActivity> dashboard() throws InterruptedException {
+		ActivityController<V2MainActivity> controller = Robolectric.buildActivity(V2MainActivity.class).setup();
+		waitUntil(() -> controller.get().findViewById(R.id.v2_main_lock).getVisibility() == View.VISIBLE);
+		return controller;
 	}
 
 	/** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
@@ -36,13 +35,6 @@ public class DashboardTest extends AppTest {
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** A dashboard laid out, its panel sized: the app's layout timer is done with it. */
-	private static Activity dashboard() throws InterruptedException {
-		Activity main = Robolectric.setupActivity(V2MainActivity.class);
-		waitUntil(() -> main.findViewById(R.id.v2_main_lock).getVisibility() == View.VISIBLE);
-		return main;
 	}
 
 	@Test
@@ -122,7 +114,7 @@ public class DashboardTest extends AppTest {
 	public void aBackgroundChosenOnALongPressStaysAfterARestart() throws Exception {
 		Constant.ROOTPATH = RuntimeEnvironment.getApplication().getCacheDir().getPath();
 		login("粤B12345", "123456");
-		Activity main = dashboard();
+		Activity main = dashboard().get();
 		main.findViewById(R.id.ll_main).performLongClick();
 		Intent ask = nextStarted(main, V2ExchangeBackgroundWindow.class);
 		Activity window = Robolectric.buildActivity(V2ExchangeBackgroundWindow.class, ask).setup().get();
@@ -137,7 +129,7 @@ public class DashboardTest extends AppTest {
 		Bitmap photo = Bitmap.createBitmap(48, 20, Bitmap.Config.ARGB_8888);
 		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		assertEquals(photo, ((BitmapDrawable) main.findViewById(R.id.ll_main).getBackground()).getBitmap());
-		Activity again = dashboard();
+		Activity again = dashboard().get();
 		Bitmap shown = ((BitmapDrawable) again.findViewById(R.id.ll_main).getBackground()).getBitmap();
 		assertEquals(48 + "x" + 20, shown.getWidth() + "x" + shown.getHeight());
 	}

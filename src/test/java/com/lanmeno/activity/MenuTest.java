@@ -83,7 +83,7 @@ public class MenuTest extends AppTest {
 	@Test
 	public void weatherAtTheTopOpensTheWeatherScreenAndShowsTheCityChosenThere() throws Exception {
 		login("粤B12345", "123456");
-		ActivityController<V2MainActivity> controller = Robolectric.buildActivity(V2MainActivity.class).setup();
+		ActivityController<V2MainActivity> controller = dashboard();
 		V2MainActivity main = controller.get();
 		assertEquals("深圳今天天气：", text(main, R.id.city_id));
 		main.findViewById(R.id.rel01_id).performClick();

@@ -1,5 +1,6 @@
 package com.lanmeno.activity;
 
+import static com.lanmeno.activity.dialog.TrackValPopupWindowTest.enter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
@@ -125,30 +125,25 @@ public class SettingsTest extends AppTest {
 		Intent ask = nextStarted(settings);
 		assertEquals(MessageSwitchPopupWindow.class.getName(), ask.getComponent().getClassName());
 		Activity window = Robolectric.buildActivity(MessageSwitchPopupWindow.class, ask).setup().get();
-		window.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		enter(window, "");
 		assertToast("请先输入验证码");
-		((EditText) window.findViewById(R.id.dialog_main_val_phone)).setText("1");
-		window.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		enter(window, "1");
 		shadowOf(settings).receiveResult(ask, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
 		assertToast("短信验证开启成功");
 		assertTrue(prefs.getMessageValidateState());
-		Activity lock = Robolectric.setupActivity(LockPopupWindow.class);
-		lock.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		enter(Robolectric.setupActivity(LockPopupWindow.class), "1");
 		assertToast("请先输获取验证码！");
 		// on: only the server's code switches it off
 		row(settings, 11).performClick();
 		ask = nextStarted(settings);
 		window = Robolectric.buildActivity(MessageSwitchPopupWindow.class, ask).setup().get();
-		EditText code = (EditText) window.findViewById(R.id.dialog_main_val_phone);
-		code.setText("1");
-		window.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		enter(window, "1");
 		assertToast("请先输获取验证码！");
 		window.findViewById(R.id.dialog_main_getval_btn_id).performClick();
 		waitUntil(() -> Constant.VALCODE != null);
-		window.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		enter(window, "1");
 		assertToast("验证码输入错误！");
-		code.setText(Constant.VALCODE);
-		window.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		enter(window, Constant.VALCODE);
 		shadowOf(settings).receiveResult(ask, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
 		assertToast("短信验证关闭成功");
 		assertFalse(prefs.getMessageValidateState());

@@ -17,7 +17,8 @@ import org.robolectric.Robolectric;
 
 public class TrackValPopupWindowTest extends AppTest {
 
-	private static void enter(Activity dialog, String code) {
+	/** Types a code into a code dialog (the lock, track and message-switch windows) and confirms it. */
+	public static void enter(Activity dialog, String code) {
 		((EditText) dialog.findViewById(R.id.dialog_main_val_phone)).setText(code);
 		dialog.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
 	}
