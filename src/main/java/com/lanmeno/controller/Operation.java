@@ -76,6 +76,7 @@ import com.lanmeno.net.sax.VersionResponseBeanSax;
 import com.lanmeno.net.sax.WarnResponseBeanSax;
 import com.lanmeno.net.sax.WeatherResponseBeanSax;
 import com.lanmeno.net.util.HttpData;
+import com.lanmeno.utils.SharedPreferencesUtil;
 
 import java.io.IOException;
 
@@ -140,6 +141,12 @@ public class Operation {
 			// failure.
 			if (parserBean.bean.getErrorCode().equals("0")) {
 				cmd._isSuccess = 100;
+				// the vehicle's own city, saved on the weather screen, is the one its weather names
+				SharedPreferencesUtil util = SharedPreferencesUtil.getInstance(context);
+				if (util.readData(requestBean.getVehNum() + Constant.CITYCODETEXT) != null) {
+					Constant.CITYNAME = util.readData(requestBean.getVehNum() + Constant.CITYNAMETEXT);
+					Constant.CITYCODE = util.readData(requestBean.getVehNum() + Constant.CITYCODETEXT);
+				}
 			} else {
 				cmd._isSuccess = 101;
 			}

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTest {
 
-	private static Activity loginScreen(String plate, String password) {
+	static Activity loginScreen(String plate, String password) {
 		Activity screen = Robolectric.setupActivity(V2LoginActivity.class);
 		((EditText) screen.findViewById(R.id.userName_id)).setText(plate);
 		((EditText) screen.findViewById(R.id.password_id)).setText(password);

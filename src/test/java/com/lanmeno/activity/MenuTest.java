@@ -94,6 +94,17 @@ public class MenuTest extends AppTest {
 		controller.pause().resume();
 		assertEquals("广州今天天气： 14℃~19℃ 不宜", text(main, R.id.city_id) + " " + text(main, R.id.temp_id) + " "
 				+ text(main, R.id.washcar_id));
+		// a new start, then the vehicle's login takes its city back
+		Constant.CITYCODE = "101280601";
+		Constant.CITYNAME = "深圳";
+		nextStarted(LoginTest.loginScreen("粤B12345", "123456"));
+		V2MainActivity again = dashboard().get();
+		assertEquals("广州今天天气： 14℃~19℃ 不宜", text(again, R.id.city_id) + " " + text(again, R.id.temp_id) + " "
+				+ text(again, R.id.washcar_id));
+		again.findViewById(R.id.rel01_id).performClick();
+		Activity city = Robolectric.buildActivity(CWeatherActivity.class, nextStarted(again, CWeatherActivity.class)).setup().get();
+		waitUntil(() -> !text(city, R.id.today_temp_text_id).isEmpty());
+		assertEquals("广州 14℃~19℃", text(city, R.id.weather_city_id) + " " + text(city, R.id.today_temp_text_id));
 		Constant.CITYCODE = "101280601";
 		Constant.CITYNAME = "深圳";
 	}
