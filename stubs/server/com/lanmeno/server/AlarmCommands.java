@@ -122,14 +122,21 @@ final class AlarmCommands {
 		return reply.close("list");
 	}
 
-	/** A new six-digit code for arming anti-theft, kept by vehId and sent to the owner's phone. */
+	/**
+	 * A new six-digit code for arming anti-theft, kept by vehId and sent to the owner's phone; with
+	 * valCode, the check of the code typed in the app instead.
+	 */
 	private Reply safeValCode(Request request) {
 		Map<String, String> vehicle = server.vehicle(request);
 		if (vehicle == null) {
 			return StandInServer.unknownVehicle();
 		}
+		if (request.param("valCode") != null) {
+			Reply wrongCode = MemberCommands.wrongCode(server.records("safeValCode"), vehicle.get("vehId"), request.param("valCode"));
+			return wrongCode == null ? Reply.ok("验证通过") : wrongCode;
+		}
 		String code = String.format("%06d", random.nextInt(1000000));
-		server.records("safeValCode").put(vehicle.get("vehId"), Map.of("valCode", code));
-		return Reply.ok("验证码已发送至" + vehicle.get("mobileNo")).put("valCode", code);
+		server.records("safeValCode").put(vehicle.get("vehId"), Map.of("valCode", code, "sentAt", String.valueOf(System.currentTimeMillis())));
+		return Reply.ok("验证码已发送至" + vehicle.get("mobileNo"));
 	}
 }

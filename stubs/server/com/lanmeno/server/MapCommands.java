@@ -107,15 +107,22 @@ final class MapCommands {
 		return reply.close("list");
 	}
 
-	/** A new four-digit code for viewing the tracks, kept as the vehicle's latest. */
+	/**
+	 * A new four-digit code for viewing the tracks, kept by vehId as the vehicle's latest; with
+	 * valCode, the check of the code typed in the app instead.
+	 */
 	private static Reply trackValCode(StandInServer server, Request request) {
 		Map<String, String> vehicle = server.vehicle(request);
 		if (vehicle == null) {
 			return StandInServer.unknownVehicle();
 		}
+		if (request.param("valCode") != null) {
+			Reply wrongCode = MemberCommands.wrongCode(server.records("trackValCode"), vehicle.get("vehId"), request.param("valCode"));
+			return wrongCode == null ? Reply.ok("验证通过") : wrongCode;
+		}
 		String code = String.format("%04d", new Random().nextInt(10000));
-		vehicle.put("trackValCode", code);
-		return Reply.ok("验证码已发送").put("valCode", code);
+		server.records("trackValCode").put(vehicle.get("vehId"), Map.of("valCode", code, "sentAt", String.valueOf(System.currentTimeMillis())));
+		return Reply.ok("验证码已发送");
 	}
 
 	/**

@@ -62,6 +62,10 @@ class MemberCommands {
 		if (server.records("vehicle").containsKey(plate)) {
 			return Reply.error("1", "该车牌号已注册");
 		}
+		Reply wrongCode = wrongCode(server.records("sms"), request.param("phone"), request.param("valCode"));
+		if (wrongCode != null) {
+			return wrongCode;
+		}
 		Map<String, String> vehicle = newVehicle(server, plate);
 		vehicle.put("pwd", request.param("pwd"));
 		vehicle.put("mobileNo", request.param("phone"));
@@ -186,7 +190,10 @@ class MemberCommands {
 		return text.toString().getBytes(StandardCharsets.UTF_8);
 	}
 
-	/** A new six-digit code, as sent by SMS to the phone; the last one per phone is kept. */
+	/**
+	 * A new six-digit code, as sent by SMS to the phone; the last one per phone is kept with the time
+	 * it was sent, and the reply does not carry it.
+	 */
 	private static Reply valCode(StandInServer server, String phone) {
 		if (phone == null || phone.isEmpty() || "null".equals(phone)) {
 			return Reply.error("1", "手机号码为空");
@@ -194,8 +201,25 @@ class MemberCommands {
 		String code = String.format("%06d", random.nextInt(1000000));
 		Map<String, String> sms = new LinkedHashMap<String, String>();
 		sms.put("valCode", code);
+		sms.put("sentAt", String.valueOf(System.currentTimeMillis()));
 		server.records("sms").put(phone, sms);
-		return Reply.ok("验证码已发送").put("valCode", code);
+		return Reply.ok("验证码已发送");
+	}
+
+	/**
+	 * The check of a code typed in the app against the last one sent under the key (valCode and
+	 * sentAt), which passes once within three minutes: null when it passes, else the error to answer.
+	 */
+	static Reply wrongCode(Map<String, Map<String, String>> sent, String key, String typed) {
+		Map<String, String> code = sent.get(key);
+		if (code == null || System.currentTimeMillis() - Long.parseLong(code.get("sentAt")) > 3 * 60 * 1000) {
+			return Reply.error("2", "请先输获取验证码！");
+		}
+		if (!code.get("valCode").equals(typed)) {
+			return Reply.error("2", "验证码输入错误！");
+		}
+		sent.remove(key);
+		return null;
 	}
 
 	/**

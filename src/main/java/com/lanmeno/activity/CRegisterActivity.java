@@ -21,7 +21,6 @@ import com.lanmeno.net.request.LoginRequestBean;
 import com.lanmeno.net.request.RegisterRequestBean;
 import com.lanmeno.net.response.CommonResponseBean;
 import com.lanmeno.net.response.LoginResponseBean;
-import com.lanmeno.net.response.ValCodeResponseBean;
 import com.lanmeno.utils.SharedPreferencesUtil;
 import com.lanmeno.utils.Util;
 import com.lanmeno.widget.CustomerToast;
@@ -38,8 +37,6 @@ public class CRegisterActivity extends BaseActivity implements View.OnClickListe
 	private TextView tvAgree;
 
 	private boolean isSelected = true;
-
-	private static String VALCODE;
 	
 	private LoginRequestBean bean;
 
@@ -157,15 +154,12 @@ public class CRegisterActivity extends BaseActivity implements View.OnClickListe
 			CustomerToast.makeText(CRegisterActivity.this, "请输入验证码", Toast.LENGTH_LONG);
 			return;
 		}
-		if(!valStr.equals(VALCODE)) {
-			CustomerToast.makeText(CRegisterActivity.this, "请输入验证码不正确", Toast.LENGTH_LONG);
-			return;
-		}
 		
 		RegisterRequestBean bean = new RegisterRequestBean();
 		bean.setPhone(phoneStr);
 		bean.setVehNum(vehNumStr);
 		bean.setPwd(passwordStr);
+		bean.setValCode(valStr);
 
 		addRegisterCmd(bean);
 
@@ -225,18 +219,9 @@ public class CRegisterActivity extends BaseActivity implements View.OnClickListe
 				}
 			} else if(msg.what == Constant.GET_VALCODE_BY_PHONE) {
 				Command cmd = (Command) msg.obj;
-				ValCodeResponseBean responseBean = (ValCodeResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
 				case 100:
-					VALCODE = responseBean.getValCode();
 					Toast.makeText(CRegisterActivity.this, getResources().getString(R.string.string_message_timeout_tip), Toast.LENGTH_LONG).show();
-					new Handler().postDelayed(new Runnable() {
-						
-						@Override
-						public void run() {
-							VALCODE = null;
-						}
-					}, 60 * 3 * 1000);
 					break;
 				case 101:
 					CustomerToast.makeText(CRegisterActivity.this, "获取短信验证失败", Toast.LENGTH_LONG);

@@ -169,8 +169,6 @@ public class Constant {
 	
 	public static String APPLICATIONNAME = "applicationName";
 	
-	public static String VALCODE = null; // 验证码
-	public static String VALCODE_ROUTE = null; // 路线验证码
 	/**
 	 * Shared login state, null until set elsewhere.
 	 */

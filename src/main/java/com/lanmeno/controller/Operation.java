@@ -665,7 +665,7 @@ public class Operation {
 	public Message extcuteGetSafeValCode(Context context, Command cmd)
 			throws ClientProtocolException, IOException {
 
-		HttpData data = HttpDataService.getSafeValCode();
+		HttpData data = HttpDataService.getSafeValCode((String) cmd._param);
 		ValCodeResponseBeanSax parserBean = new ValCodeResponseBeanSax();
 		ParserXML.parser(parserBean, data.getByteArray());
 
@@ -688,7 +688,7 @@ public class Operation {
 
 	public Message extcuteGetTrackValCode(Context context, Command cmd)
 			throws ClientProtocolException, IOException {
-		HttpData data = HttpDataService.getTrackValCode();
+		HttpData data = HttpDataService.getTrackValCode((String) cmd._param);
 		ValCodeResponseBeanSax parserBean = new ValCodeResponseBeanSax();
 		ParserXML.parser(parserBean, data.getByteArray());
 

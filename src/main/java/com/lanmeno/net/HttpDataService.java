@@ -530,15 +530,19 @@ public class HttpDataService {
 	
 	/**
 	  * 获取 安全防护 验证码
+	 * @param valCode 用户输入的验证码，交服务器校验；为null时获取新的验证码
 	 * @return
 	 * @throws ClientProtocolException
 	 * @throws IOException
 	 */
-	public static HttpData getSafeValCode() throws ClientProtocolException, IOException {
+	public static HttpData getSafeValCode(String valCode) throws ClientProtocolException, IOException {
 		StringBuffer bodySB = new StringBuffer();
 		bodySB.append(URL);
 		bodySB.append("guard?method=getSafeValCode&vehId=");
 		bodySB.append(Constant.loginResponseBean.getVehId());
+		if (valCode != null) {
+			bodySB.append("&valCode=").append(URLEncoder.encode(valCode));
+		}
 		
 		HttpGet getMethod = getGETCTWap(bodySB.toString());
 		return HttpConnection.getRequest(getMethod);
@@ -546,15 +550,19 @@ public class HttpDataService {
 	
 	/**
 	 * 获取 轨迹跟踪 验证码
+	 * @param valCode 用户输入的验证码，交服务器校验；为null时获取新的验证码
 	 * @return
 	 * @throws ClientProtocolException
 	 * @throws IOException
 	 */
-	public static HttpData getTrackValCode() throws ClientProtocolException, IOException {
+	public static HttpData getTrackValCode(String valCode) throws ClientProtocolException, IOException {
 		StringBuffer bodySB = new StringBuffer();
 		bodySB.append(URL);
 		bodySB.append("guard?method=getTrackValCode&vehId=");
 		bodySB.append(Constant.loginResponseBean.getVehId());
+		if (valCode != null) {
+			bodySB.append("&valCode=").append(URLEncoder.encode(valCode));
+		}
 		
 		HttpGet getMethod = getGETCTWap(bodySB.toString());
 		return HttpConnection.getRequest(getMethod);
@@ -770,6 +778,9 @@ public class HttpDataService {
 		bodySB.append("<phone>");
 		bodySB.append(registerRequestBean.getPhone());
 		bodySB.append("</phone>");
+		bodySB.append("<valCode>");
+		bodySB.append(registerRequestBean.getValCode());
+		bodySB.append("</valCode>");
 		bodySB.append("</request>");
 		
 		HttpPost getMethod = getPOSTCTWap(URL + "member?method=register");

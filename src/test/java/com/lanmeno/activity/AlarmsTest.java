@@ -2,6 +2,7 @@ package com.lanmeno.activity;
 
 import static com.lanmeno.activity.CarCheckTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,16 @@ import android.widget.TextView;
 import com.lanmeno.AppTest;
 import com.lanmeno.activity.dialog.LockPopupWindow;
 import com.lanmeno.activity.dialog.SosPopupWindow;
+import com.lanmeno.controller.Command;
 import com.lanmeno.controller.Constant;
+import com.lanmeno.controller.Operation;
+import com.lanmeno.net.response.ValCodeResponseBean;
+import com.lanmeno.server.StandIn;
 import com.lanmeno.utils.SharedPreferencesUtil;
 import com.zalreren.R;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,20 +86,29 @@ public class AlarmsTest extends AppTest {
 	public void lockDialogChecksTheMessageCode() throws Exception {
 		login("粤B12345", "123456");
 		SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).setMessageValidateState(true);
-		Constant.VALCODE = null;
+		Map<String, Map<String, String>> sent = StandIn.start().records("safeValCode");
+		sent.remove(Constant.loginResponseBean.getVehId());
 		Activity lock = Robolectric.setupActivity(LockPopupWindow.class);
 		EditText code = (EditText) lock.findViewById(R.id.dialog_main_val_phone);
+		code.setText("1");
 		lock.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
 		assertToast("请先输获取验证码！");
 		lock.findViewById(R.id.dialog_main_getval_btn_id).performClick();
 		assertToast("验证码已发送，3分钟内有效");
+		// the code goes to the phone only: the reply carries none, and the server checks the one typed
+		Command again = new Command(Constant.GETSAFEVALCODE, null);
+		Operation.getInstance().extcuteGetSafeValCode(lock, again);
+		assertNull(((ValCodeResponseBean) again._resData).getValCode());
+		String texted = sent.get(Constant.loginResponseBean.getVehId()).get("valCode");
+		code.setText("");
 		lock.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
 		assertToast("请先输入验证码");
-		code.setText("x" + Constant.VALCODE);
+		code.setText("x" + texted);
 		lock.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
 		assertToast("验证码输入错误！");
-		code.setText(Constant.VALCODE);
+		code.setText(texted);
 		lock.findViewById(R.id.btn_lock_dialog_ok_id).performClick();
+		waitUntil(lock::isFinishing);
 		assertEquals(501, shadowOf(lock).getResultCode());
 		assertTrue(shadowOf(lock).getResultIntent().getBooleanExtra("save_track", false));
 	}

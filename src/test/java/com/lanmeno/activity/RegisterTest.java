@@ -1,6 +1,7 @@
 package com.lanmeno.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,13 @@ import android.widget.TextView;
 
 import com.lanmeno.AppTest;
 import com.lanmeno.activity.dialog.SosPopupWindow;
+import com.lanmeno.controller.Command;
 import com.lanmeno.controller.Constant;
+import com.lanmeno.controller.Operation;
 import com.lanmeno.net.response.CarBrandResponseBean;
 import com.lanmeno.net.response.LoginResponseBean;
 import com.lanmeno.net.response.V2ServeResponseBean;
+import com.lanmeno.net.response.ValCodeResponseBean;
 import com.lanmeno.server.StandIn;
 import com.lanmeno.service.LocationService;
 import com.lanmeno.widget.IconEditText;
@@ -135,7 +139,16 @@ public class RegisterTest extends AppTest {
 		assertToast("请输入验证码");
 		screen.findViewById(R.id.register_getval_id).performClick();
 		assertToast("验证码已发送，3分钟内有效");
+		// the code goes to the phone only: the reply carries none, and the server refuses a wrong one
+		Command again = new Command(Constant.GET_VALCODE_BY_PHONE, null);
+		again._param = "13600000002";
+		Operation.getInstance().extcuteGetValCodeByPhone(screen, again);
+		assertNull(((ValCodeResponseBean) again._resData).getValCode());
 		String code = StandIn.start().records("sms").get("13600000002").get("valCode");
+		((EditText) screen.findViewById(R.id.register_setVal_id)).setText(code.equals("000000") ? "000001" : "000000");
+		screen.findViewById(R.id.register_submit_id).performClick();
+		assertToast("验证码输入错误！");
+		assertNull(StandIn.start().records("vehicle").get("粤B44444"));
 		((EditText) screen.findViewById(R.id.register_setVal_id)).setText(code);
 		screen.findViewById(R.id.register_submit_id).performClick();
 		Intent next = nextStarted(screen);

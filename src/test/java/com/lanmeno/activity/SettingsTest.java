@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends AppTest {
 
@@ -117,7 +118,8 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void messageValidationIsSwitchedOnAndOffWithItsCode() throws Exception {
 		login("粤B12345", "123456");
-		Constant.VALCODE = null;
+		Map<String, Map<String, String>> sent = StandIn.start().records("safeValCode");
+		sent.remove(Constant.loginResponseBean.getVehId());
 		Activity settings = Robolectric.setupActivity(CMoreActivity.class);
 		SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(settings);
 		// off: any code typed in switches it on
@@ -137,13 +139,15 @@ public class SettingsTest extends AppTest {
 		row(settings, 11).performClick();
 		ask = nextStarted(settings);
 		window = Robolectric.buildActivity(MessageSwitchPopupWindow.class, ask).setup().get();
+		ShadowToast.reset();
 		enter(window, "1");
 		assertToast("请先输获取验证码！");
 		window.findViewById(R.id.dialog_main_getval_btn_id).performClick();
-		waitUntil(() -> Constant.VALCODE != null);
+		assertToast("验证码已发送，3分钟内有效");
 		enter(window, "1");
 		assertToast("验证码输入错误！");
-		enter(window, Constant.VALCODE);
+		enter(window, sent.get(Constant.loginResponseBean.getVehId()).get("valCode"));
+		waitUntil(window::isFinishing);
 		shadowOf(settings).receiveResult(ask, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
 		assertToast("短信验证关闭成功");
 		assertFalse(prefs.getMessageValidateState());

@@ -46,7 +46,7 @@ public class LockPopupWindow extends Activity implements View.OnClickListener{
 		case R.id.dialog_main_getval_btn_id:
 			boolean isNeedValidate = SharedPreferencesUtil.getInstance(this).readBooleanData(SharedPreferencesUtil.MESSAGE_VALIDATE_STATE);
 			if(isNeedValidate){
-				safeValcodeCmd();
+				safeValcodeCmd(null);
 			} else {
 				// 如果无需短信验证，那么显示随机验证码
 				_etValcodeView.setText(Util.getRandom(6));
@@ -55,20 +55,16 @@ public class LockPopupWindow extends Activity implements View.OnClickListener{
 			break;
 		case R.id.btn_lock_dialog_ok_id:
 			boolean isNeedValidate1 = SharedPreferencesUtil.getInstance(this).getMessageValidateState();
-			if(Constant.VALCODE == null && isNeedValidate1){
-				Toast.makeText(this, "请先输获取验证码！", Toast.LENGTH_SHORT).show();
-				break;
-			}
 			String valCode = _etValcodeView.getText().toString();
 			if(TextUtils.isEmpty(valCode)){
 				Toast.makeText(this, "请先输入验证码", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if(!valCode.equals(Constant.VALCODE) && isNeedValidate1){
-				Toast.makeText(this, "验证码输入错误！", Toast.LENGTH_SHORT).show();
+			if(isNeedValidate1){
+				// 服务器校验验证码，通过后关闭
+				safeValcodeCmd(valCode);
 				break;
 			}
-			Constant.VALCODE = null;
 			
 			Intent intent = new Intent();
 			intent.putExtra("save_track", true);
@@ -83,8 +79,10 @@ public class LockPopupWindow extends Activity implements View.OnClickListener{
 			break;
 		}
 	}
-	private void safeValcodeCmd() {
+	/** 获取验证码；传入输入的验证码时，由服务器校验 */
+	private void safeValcodeCmd(String valCode) {
 		Command safeValcodeCmd = new Command(Constant.GETSAFEVALCODE, handler);
+		safeValcodeCmd._param = valCode;
 		Controller.getInstance().addCommand(safeValcodeCmd);
 	}
 	@SuppressLint("HandlerLeak")
@@ -96,20 +94,16 @@ public class LockPopupWindow extends Activity implements View.OnClickListener{
 				ValCodeResponseBean valCodeResponseBean = (ValCodeResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
 				case 100:
+					if (cmd._param != null) {
+						// 验证码校验通过
+						Intent intent = new Intent();
+						intent.putExtra("save_track", true);
+						setResult(501, intent);
+						finish();
+						break;
+					}
 					// 请求成功
-					Constant.VALCODE = valCodeResponseBean.getValCode();
-					
 					Toast.makeText(LockPopupWindow.this, getResources().getString(R.string.string_message_timeout_tip), Toast.LENGTH_LONG).show();
-					// 计时开始，3分钟后验证码失效
-					Handler mHandler = new Handler();
-					mHandler.postDelayed(new Runnable() {
-						
-						@Override
-						public void run() {
-							Constant.VALCODE = null;
-						}
-					}, 1000*60*3);
-					
 					break;
 					
 				case 101:

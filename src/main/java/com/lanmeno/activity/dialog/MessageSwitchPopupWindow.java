@@ -43,26 +43,21 @@ public class MessageSwitchPopupWindow extends Activity implements OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.dialog_main_getval_btn_id:
-			safeValcodeCmd();
+			safeValcodeCmd(null);
 			break;
 		case R.id.btn_lock_dialog_ok_id:
 			boolean isNeedValidate = SharedPreferencesUtil.getInstance(this).getMessageValidateState();
-			if(Constant.VALCODE == null && isNeedValidate){
-				Toast.makeText(this, "请先输获取验证码！", Toast.LENGTH_SHORT).show();
-				return;
-			}
 			String vailCode = _etValcodeView.getText().toString();
 			if (TextUtils.isEmpty(vailCode)) {
 				Toast.makeText(this, "请先输入验证码", Toast.LENGTH_SHORT).show();
 				return ;
 			}
-			if(!vailCode.equals(Constant.VALCODE) && isNeedValidate){
-				Toast.makeText(this, "验证码输入错误！", Toast.LENGTH_SHORT).show();
+			if(isNeedValidate){
+				//服务器校验验证码，通过后关闭
+				safeValcodeCmd(vailCode);
 				return;
 			}
 			
-			//把验证码清空
-			Constant.VALCODE = null;
 			Intent intent = new Intent();
 			setResult(512, intent);
 			finish();
@@ -77,8 +72,10 @@ public class MessageSwitchPopupWindow extends Activity implements OnClickListene
 	}
 	
 	
-	private void safeValcodeCmd() {
+	//获取验证码；传入输入的验证码时，由服务器校验
+	private void safeValcodeCmd(String valCode) {
 		Command safeValcodeCmd = new Command(Constant.GETSAFEVALCODE, handler);
+		safeValcodeCmd._param = valCode;
 		Controller.getInstance().addCommand(safeValcodeCmd);
 	}
 	//获取验证码的回调
@@ -96,15 +93,13 @@ public class MessageSwitchPopupWindow extends Activity implements OnClickListene
 					}
 					break;
 				case 100:
-					Constant.VALCODE = valCodeResponseBean.getValCode();
+					if (safeCommand._param != null) {
+						//验证码校验通过
+						setResult(512, new Intent());
+						finish();
+						break;
+					}
 					Toast.makeText(MessageSwitchPopupWindow.this,getResources().getString(R.string.string_message_timeout_tip),Toast.LENGTH_LONG).show();
-					//3分钟后过期
-					new Handler().postDelayed(new Runnable() {
-						@Override
-						public void run() {
-							Constant.VALCODE = null;
-						}
-					}, 1000*60*3);
 					break;
 				default:
 					break;

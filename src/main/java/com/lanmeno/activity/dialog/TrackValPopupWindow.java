@@ -56,26 +56,22 @@ public class TrackValPopupWindow extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.dialog_main_getval_btn_id:
-			valcodeCmd();
+			valcodeCmd(null);
 			break;
 		case R.id.btn_lock_dialog_ok_id:
 			boolean isNeedValidate = SharedPreferencesUtil.getInstance(
 					TrackValPopupWindow.this).getMessageValidateState();
-			if ((Constant.VALCODE_ROUTE == null) && isNeedValidate) {
-				Toast.makeText(TrackValPopupWindow.this, "请先输获取验证码！", Toast.LENGTH_SHORT).show();
-			}else {
-				String valCode=_etValcodeView.getText().toString();
-				if (TextUtils.isEmpty(valCode)) {
-					Toast.makeText(TrackValPopupWindow.this, "请先输入验证码", Toast.LENGTH_SHORT).show();
-				}else if(!valCode.equals(Constant.VALCODE_ROUTE) && isNeedValidate){
-					Toast.makeText(TrackValPopupWindow.this, "验证码输入错误！", Toast.LENGTH_SHORT).show();
-				}else{
-					Constant.VALCODE_ROUTE=null;
-					Intent intent = new Intent();
-					intent.putExtra("save_track", true);
-					setResult(509, intent);
-					finish();
-				}
+			String valCode=_etValcodeView.getText().toString();
+			if (TextUtils.isEmpty(valCode)) {
+				Toast.makeText(TrackValPopupWindow.this, "请先输入验证码", Toast.LENGTH_SHORT).show();
+			}else if(isNeedValidate){
+				// the server checks the code it sent; its answer closes the dialog
+				valcodeCmd(valCode);
+			}else{
+				Intent intent = new Intent();
+				intent.putExtra("save_track", true);
+				setResult(509, intent);
+				finish();
 			}
 			break;
 		case R.id.btn_lock_dialog_cancel_id:
@@ -99,17 +95,16 @@ public class TrackValPopupWindow extends Activity implements View.OnClickListene
 				ValCodeResponseBean valCodeResponseBean = (ValCodeResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
 				case 100:{
-					Constant.VALCODE_ROUTE = valCodeResponseBean.getValCode();
+					if (cmd._param != null) {
+						// the code typed passed the server's check
+						Intent intent = new Intent();
+						intent.putExtra("save_track", true);
+						setResult(509, intent);
+						finish();
+						break;
+					}
 					String message=TrackValPopupWindow.this.getResources().getString(R.string.string_message_timeout_tip);
 					Toast.makeText(TrackValPopupWindow.this, message, Toast.LENGTH_LONG).show();
-					// the code expires after three minutes
-					new Handler().postDelayed(new Runnable() {
-
-						@Override
-						public void run() {
-							Constant.VALCODE_ROUTE = null;
-						}
-					}, 3*60*1000);
 				}
 					break;
 				case 101: {
@@ -128,11 +123,13 @@ public class TrackValPopupWindow extends Activity implements View.OnClickListene
 		}
 	};
 
-	private void valcodeCmd() {
+	/** Asks the server for a new code, or, given the code typed, for its check of it. */
+	private void valcodeCmd(String valCode) {
 		Command safeValcodeCmd = new Command(Constant.GETTRACKVALCODE, handler);
+		safeValcodeCmd._param = valCode;
 		Controller.getInstance().addCommand(safeValcodeCmd);
 		progressDialog = new ProgressDialog(TrackValPopupWindow.this);
-		progressDialog.setMessage("正在获取验证码，请稍后...");
+		progressDialog.setMessage(valCode == null ? "正在获取验证码，请稍后..." : "正在验证，请稍后...");
 		progressDialog.show();
 	}
 

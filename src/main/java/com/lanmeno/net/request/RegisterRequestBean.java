@@ -5,6 +5,7 @@ public class RegisterRequestBean {
 	private String vehNum;
 	private String pwd;
 	private String phone;
+	private String valCode;
 
 	public String getVehNum() {
 		return vehNum;
@@ -28,5 +29,13 @@ public class RegisterRequestBean {
 
 	public void setPhone(String phone) {
 		this.phone = phone;
+	}
+
+	public String getValCode() {
+		return valCode;
+	}
+
+	public void setValCode(String valCode) {
+		this.valCode = valCode;
 	}
 }

@@ -1,6 +1,7 @@
 package com.lanmeno.activity.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,15 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.lanmeno.AppTest;
+import com.lanmeno.controller.Command;
 import com.lanmeno.controller.Constant;
+import com.lanmeno.controller.Operation;
+import com.lanmeno.net.response.ValCodeResponseBean;
+import com.lanmeno.server.StandIn;
 import com.lanmeno.utils.SharedPreferencesUtil;
 import com.zalreren.R;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +33,8 @@ public class TrackValPopupWindowTest extends AppTest {
 	@Test
 	public void asksForTheSentCodeWhenMessagesAreChecked() throws Exception {
 		login("粤B12345", "123456");
-		Constant.VALCODE_ROUTE = null;
+		Map<String, Map<String, String>> sent = StandIn.start().records("trackValCode");
+		sent.remove(Constant.loginResponseBean.getVehId());
 		Activity dialog = Robolectric.setupActivity(TrackValPopupWindow.class);
 		SharedPreferencesUtil preferences = SharedPreferencesUtil.getInstance(dialog);
 		preferences.setMessageValidateState(true);
@@ -34,12 +42,17 @@ public class TrackValPopupWindowTest extends AppTest {
 		assertToast("请先输获取验证码！");
 		dialog.findViewById(R.id.dialog_main_getval_btn_id).performClick();
 		assertToast("验证码已发送，3分钟内有效");
-		String code = Constant.VALCODE_ROUTE;
+		// the code goes to the phone only: the reply carries none, and the server checks the one typed
+		Command again = new Command(Constant.GETTRACKVALCODE, null);
+		Operation.getInstance().extcuteGetTrackValCode(dialog, again);
+		assertNull(((ValCodeResponseBean) again._resData).getValCode());
+		String code = sent.get(Constant.loginResponseBean.getVehId()).get("valCode");
 		enter(dialog, "");
 		assertToast("请先输入验证码");
 		enter(dialog, code.equals("0000") ? "0001" : "0000");
 		assertToast("验证码输入错误！");
 		enter(dialog, code);
+		waitUntil(dialog::isFinishing);
 		assertEquals(509, shadowOf(dialog).getResultCode());
 		assertTrue(shadowOf(dialog).getResultIntent().getBooleanExtra("save_track", false));
 		assertTrue(dialog.isFinishing());
