@@ -325,7 +325,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				.getDefaultDisplay().getWidth(), bodyBitmap.getBitmap()
 				.getHeight());
 		pop.showAtLocation(
-				layout,
+				getView(),
 				Gravity.NO_GRAVITY,
 				0,
 				getActivity().getWindowManager().getDefaultDisplay()
@@ -431,7 +431,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 								dialog.dismiss();
-								downloadFile("http://apk.hiapk.com/m/downloads?id=com.autonavi.minimap&vcode=311");
+								downloadFile("https://apk.hiapk.com/m/downloads?id=com.autonavi.minimap&vcode=311");
 							}
 						}).show();
 	}
@@ -479,7 +479,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		// 获取文件大小
 		this.fileSize = conn.getContentLength();
 		if (this.fileSize <= 0)
-			throw new RuntimeException("无法获知文件大小 ");
+			throw new IOException("无法获知文件大小 ");
 		if (is == null) {
 			sendMsg(Down_ERROR);
 			throw new RuntimeException("无法获取文件");
@@ -499,6 +499,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		int numread;
 		// 当前下载位置
 		int downLoadFilePosition = 0;
+		downloadCount = 0;
+		isStop = false;
+		breakStop = false;
 		sendMsg(DOWN_START);
 		while ((numread = is.read(buf)) != -1 && isStop == false) {
 			FOS.write(buf, 0, numread);
@@ -525,7 +528,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 	public void downProgress() {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		View view = inflater.inflate(R.layout.progress, null);
-		new AlertDialog.Builder(getActivity())
+		alertDialog = new AlertDialog.Builder(getActivity())
 				.setTitle("下载进度")
 				.setView(view)
 				.setPositiveButton("取消",
