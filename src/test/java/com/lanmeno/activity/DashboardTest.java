@@ -25,10 +25,12 @@ import com.lanmeno.service.LocationService;
 import com.zalreren.R;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DashboardTest extends AppTest {
@@ -93,6 +95,19 @@ public class DashboardTest extends AppTest {
 		main.findViewById(R.id.v2_main_lock).performClick();
 		assertToast("防盗关闭成功");
 		assertEquals("0", StandIn.start().records("vehicle").get("粤B12345").get("guard"));
+	}
+
+	@Test
+	public void aLockReplyThatComesAfterTheDashboardClosedIsLetGo() throws Exception {
+		Map<String, String> vehicle = StandIn.start().records("vehicle").get("粤B12345");
+		vehicle.put("guard", "1");
+		login("粤B12345", "123456");
+		ActivityController<V2MainActivity> controller = dashboard();
+		controller.get().findViewById(R.id.v2_main_lock).performClick();
+		controller.pause().stop().destroy();
+		waitUntil(() -> "0".equals(vehicle.get("guard")));
+		long replied = System.currentTimeMillis() + 1000;
+		waitUntil(() -> System.currentTimeMillis() > replied);
 	}
 
 	@Test

@@ -118,7 +118,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		// 定时操作，做为测量view高度的判断
 		timer = new Timer();
 		// Polls every second, starting 5 ms after creation, until layout has measured the views;
-		// validateHandler cancels the timer once relMainDrive reports a non-zero height.
+		// validateHandler cancels the timer once relMainDrive reports a non-zero height, and
+		// onDestroy cancels it if that never came.
 		timer.schedule(task, 5, 1000);
 		// 如果是从升级ECU页面过来，则打开ECU匹配页面
 		// 升级成功
@@ -550,6 +551,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message message) {
+			if (getActivity() == null) {
+				return;
+			}
 			if (message.what == Constant.V2_MAIN) {
 				// 获取数据成功(data:reponse,error:obj)
 				Command cmd = (Command) message.obj;
@@ -704,6 +708,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), "截屏分享失败", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -758,6 +763,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			mLayout.stopLoading();
 			remoreLayout();
 		}
+		timer.cancel();
 		mfStatic = null;
 		super.onDestroy();
 	}
