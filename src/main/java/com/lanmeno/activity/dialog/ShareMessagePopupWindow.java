@@ -40,7 +40,6 @@ public class ShareMessagePopupWindow extends Activity implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.btn_share_message_dialog_ok_id:
 			sendMessage();
-			finish();
 			break;
 		case R.id.btn_share_message_dialog_cancel_id:
 			finish();
@@ -62,6 +61,7 @@ public class ShareMessagePopupWindow extends Activity implements View.OnClickLis
             }else{
             	Util.sendMessage(ShareMessagePopupWindow.this,strContent,strPhone);
             	Toast.makeText(ShareMessagePopupWindow.this, "信息已发送", Toast.LENGTH_SHORT).show();
+            	finish();
             }
         }
 	}
