@@ -265,7 +265,11 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                   startActivityForResult(carInfoIntent, CAR_MAINTAIN);
                   break;
               case 101:
-                  CustomerToast.makeText(FristTipActivity.this, responseBean.getErrorDesc(), 1);
+                  if (responseBean == null) {
+                      CustomerToast.makeText(FristTipActivity.this, FristTipActivity.this.getResources().getString(R.string.getDataError), 1);
+                  } else {
+                      CustomerToast.makeText(FristTipActivity.this, responseBean.getErrorDesc(), 1);
+                  }
                   break;
               }
             } else if(msg.what == Constant.SERVELIST) {
@@ -360,9 +364,9 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                 submit();
                 break;
             case R.id.rel_select_shop_id: // 选择服务机构
-                // An entId is passed here, so the SERVELIST reply takes the prefill branch rather
-                // than opening the picker.
-                addServeListCmd(new V2PointRequestBean(null, null), Constant.loginResponseBean.getEntId());
+                // No entId is passed here, so the SERVELIST reply opens the picker rather than
+                // taking the prefill branch.
+                addServeListCmd(new V2PointRequestBean(null, null), null);
                 break;
             case R.id.lin_phone_id: // 拨打电话
                 Toast.makeText(this, "拨打电话", Toast.LENGTH_LONG).show();

@@ -59,9 +59,10 @@ public class LogoActivity extends Activity {
 		}
 	}
 
+	private Handler handler = new Handler();
+
 	// 延迟处理
 	private void next() {
-		Handler handler = new Handler();
 		// 2秒后执行Runnable中的run方法
 		handler.postDelayed(new Runnable() {
 			@Override
@@ -71,6 +72,13 @@ public class LogoActivity extends Activity {
 				finish();
 			}
 		}, 2000);
+	}
+
+	// Leaving the screen cancels the delayed task; onResume posts it again.
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	

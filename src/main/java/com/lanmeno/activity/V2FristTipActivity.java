@@ -227,9 +227,8 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                 submit();
                 break;
             case R.id.rel_select_shop_id:
-                // Here the login entId is used. If it is empty, the handler opens the outlet
-                // chooser; otherwise it fills in the first outlet returned.
-                addServeListCmd(new V2PointRequestBean(null, null), Constant.loginResponseBean.getEntId());
+                // No entId is sent here, so the handler opens the outlet chooser.
+                addServeListCmd(new V2PointRequestBean(null, null), null);
                 break;
             case R.id.lin_phone_id:
                 Toast.makeText(this, "拨打电话", Toast.LENGTH_LONG).show();
@@ -385,7 +384,11 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                     startActivityForResult(intent, CAR_MAINTAIN);
                     break;
                 case 101:
-                    CustomerToast.makeText(V2FristTipActivity.this, responseBean.getErrorDesc(), Toast.LENGTH_LONG);
+                    if(responseBean==null){
+                        CustomerToast.makeText(V2FristTipActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
+                    }else{
+                        CustomerToast.makeText(V2FristTipActivity.this, responseBean.getErrorDesc(), Toast.LENGTH_LONG);
+                    }
                     break;
                 default:
                     break;

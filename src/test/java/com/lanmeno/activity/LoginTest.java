@@ -14,18 +14,24 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanmeno.AppTest;
 import com.lanmeno.controller.Constant;
+import com.lanmeno.net.HttpDataService;
+import com.lanmeno.net.response.V2ServeResponseBean;
 import com.lanmeno.utils.SharedPreferencesUtil;
 import com.zalreren.R;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
 
@@ -44,6 +50,19 @@ public class LoginTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(V2LoginHomeActivity.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(logo.isFinishing());
+	}
+
+	@Test
+	public void startLeftWithinTwoSecondsOpensTheLoginHomeOnlyOnItsReturn() {
+		ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		logo.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(logo.get()).getNextStartedActivity());
+		logo.resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(V2LoginHomeActivity.class.getName(), shadowOf(logo.get()).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(logo.get()).getNextStartedActivity());
 	}
 
 	@Test
@@ -85,6 +104,42 @@ public class LoginTest extends AppTest {
 		assertEquals(V2MainActivity.class.getName(), nextStarted(firstRun).getComponent().getClassName());
 		again.findViewById(R.id.login_id).performClick();
 		assertEquals(V2MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+	}
+
+	@Test
+	public void firstRunPicksAStationAndItsAdvisor() throws Exception {
+		login("粤B12345", "123456");
+		Activity firstRun = Robolectric.setupActivity(FristTipActivity.class);
+		TextView shop = (TextView) firstRun.findViewById(R.id.tv_select_shop_id);
+		waitUntil(() -> shop.length() > 0);
+		firstRun.findViewById(R.id.rel_select_shop_id).performClick();
+		Intent stations = nextStarted(firstRun, V2ChooseServeActivity.class);
+		V2ServeResponseBean.ServeItem station = ((V2ServeResponseBean) stations.getSerializableExtra("data_tran")).getServeList().get(0);
+		shadowOf(firstRun).receiveResult(stations, Activity.RESULT_OK, new Intent().putExtra("select_data", station));
+		firstRun.findViewById(R.id.tv_reception_id).performClick();
+		assertEquals(V2ChooseUserActivity.class.getName(), nextStarted(firstRun).getComponent().getClassName());
+	}
+
+	@Test
+	public void firstRunShowsAMaintenanceListThatFailedWithoutAReply() throws Exception {
+		login("粤B12345", "123456");
+		Activity firstRun = Robolectric.setupActivity(FristTipActivity.class);
+		Activity older = Robolectric.setupActivity(V2FristTipActivity.class);
+		waitUntil(() -> ((TextView) firstRun.findViewById(R.id.tv_select_shop_id)).length() > 0
+				&& ((TextView) older.findViewById(R.id.tv_select_shop_id)).length() > 0);
+		String server = HttpDataService.URL;
+		try (ServerSocket closed = new ServerSocket(0)) {
+			HttpDataService.URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+		}
+		try {
+			firstRun.findViewById(R.id.rel_maintenance_id).performClick();
+			assertToast(firstRun.getString(R.string.getDataError));
+			ShadowToast.reset();
+			older.findViewById(R.id.rel_maintenance_id).performClick();
+			assertToast(older.getString(R.string.getDataError));
+		} finally {
+			HttpDataService.URL = server;
+		}
 	}
 
 	@Test
