@@ -583,12 +583,18 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
         if (requestCode == CAR_BRAND && resultCode == RESULT_OK && data != null) {
             brandItem = (CarBrandResponseBean.CarBrandItem) data.getSerializableExtra("select_data");
             linBrand.setText(brandItem.getName());
+            styleItem = null;
+            linCars.setText("");
+            modelItem = null;
+            linModels.setText("");
         } else if (requestCode == CAR_MODELS && resultCode == RESULT_OK && data != null) {
             modelItem = (CarBrandResponseBean.CarBrandItem) data.getSerializableExtra("select_data");
             linModels.setText(modelItem.getName());
         } else if (requestCode == CAR_STYLES && resultCode == RESULT_OK && data != null) {
             styleItem = (CarBrandResponseBean.CarBrandItem) data.getSerializableExtra("select_data");
             linCars.setText(styleItem.getName());
+            modelItem = null;
+            linModels.setText("");
         } else if (requestCode == CAR_MAINTAIN && resultCode == RESULT_OK && data != null) {
             maintainItem = (V2MaintainResponseBean.MaintainItem) data.getSerializableExtra("select_data");
             tvMaintenance.setText(maintainItem.getName().replace("每", ""));

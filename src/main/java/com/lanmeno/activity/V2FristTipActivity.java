@@ -492,6 +492,10 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                 && resultCode == Activity.RESULT_OK && data != null) {
             brandItem = (CarBrandItem) data.getSerializableExtra("select_data");
             linBrand.setText(brandItem.getName());
+            styleItem = null;
+            linCars.setText("");
+            modelItem = null;
+            linModels.setText("");
         } else if (requestCode == CAR_MODELS
                 && resultCode == Activity.RESULT_OK && data != null) {
             modelItem = (CarBrandItem) data.getSerializableExtra("select_data");
@@ -500,6 +504,8 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                 && resultCode == Activity.RESULT_OK && data != null) {
             styleItem = (CarBrandItem) data.getSerializableExtra("select_data");
             linCars.setText(styleItem.getName());
+            modelItem = null;
+            linModels.setText("");
         } else if (requestCode == CAR_MAINTAIN
                 && resultCode == Activity.RESULT_OK && data != null) {
             maintainItem = (MaintainItem) data.getSerializableExtra("select_data");

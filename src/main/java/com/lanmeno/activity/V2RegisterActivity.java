@@ -516,12 +516,18 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 		if(requestCode == CAR_BRAND && resultCode == RESULT_OK && data != null){
 			brandItem = (CarBrandResponseBean.CarBrandItem) data.getSerializableExtra("select_data");
 			tvBrand.setText(brandItem.getName());
+			styleItem = null;
+			tvStyles.setText("");
+			modelItem = null;
+			tvModels.setText("");
 		}else if(requestCode == CAR_MODELS && resultCode == RESULT_OK && data != null){
 			modelItem = (CarBrandResponseBean.CarBrandItem) data.getSerializableExtra("select_data");
 			tvModels.setText(modelItem.getName());
 		}else if(requestCode == CAR_STYLES && resultCode == RESULT_OK && data != null){
 			styleItem = (CarBrandResponseBean.CarBrandItem) data.getSerializableExtra("select_data");
 			tvStyles.setText(styleItem.getName());
+			modelItem = null;
+			tvModels.setText("");
 		}else if(requestCode == CAR_MAINTAIN && resultCode == RESULT_OK && data != null){
 			maintainItem = (V2MaintainResponseBean.MaintainItem) data.getSerializableExtra("select_data");
 			// This removes every "每" from the chosen item's name before showing it, because

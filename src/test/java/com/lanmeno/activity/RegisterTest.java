@@ -23,6 +23,8 @@ import com.lanmeno.service.LocationService;
 import com.lanmeno.widget.IconEditText;
 import com.zalreren.R;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -70,6 +72,27 @@ public class RegisterTest extends AppTest {
 		LoginResponseBean account = login("粤B55555", "555555");
 		assertEquals("0", account.getErrorCode());
 		assertEquals("2", StandIn.start().records("vehicle").get("粤B55555").get("carBrandId"));
+	}
+
+	private static void pickCar(Activity screen, int row, int item) throws Exception {
+		screen.findViewById(row).performClick();
+		Intent picker = nextStarted(screen, V2ChooseCarInfoActivity.class);
+		CarBrandResponseBean.CarBrandItem chosen = ((CarBrandResponseBean) picker.getSerializableExtra("data_tran")).getCarBrandList().get(item);
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("select_data", chosen));
+	}
+
+	@Test
+	public void anotherBrandDropsTheSeriesAndModelChosenUnderTheFirst() throws Exception {
+		Activity screen = filledForm("粤B57777", "577777", "577777");
+		pickCar(screen, R.id.lin_brand_id, 0);
+		pickCar(screen, R.id.lin_cars_id, 0);
+		pickCar(screen, R.id.lin_models_id, 0);
+		pickCar(screen, R.id.lin_brand_id, 1);
+		assertEquals("", ((TextView) screen.findViewById(R.id.tv_models_id)).getText().toString());
+		screen.findViewById(R.id.register_submit_id).performClick();
+		assertEquals(V2MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+		Map<String, String> vehicle = StandIn.start().records("vehicle").get("粤B57777");
+		assertEquals("2 null null", vehicle.get("carBrandId") + " " + vehicle.get("carSerId") + " " + vehicle.get("carTypesId"));
 	}
 
 	@Test
