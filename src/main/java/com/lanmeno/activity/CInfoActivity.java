@@ -312,9 +312,17 @@ public class CInfoActivity extends BaseActivity {
 							+ useInfoResponseBean.getStaticsDate());// 时间
 
 					// The server sends four comma-separated percentages, for example
-					// "55.07%,41.29%,3.63%,0%". Fewer than four parts, or a null field, throws
-					// here, since indexes 0 to 3 are read with no length check.
-					String[] proport = useInfoResponseBean.getProportion()
+					// "55.07%,41.29%,3.63%,0%"; an empty or missing field, as for a month
+					// without data, counts as four zero shares.
+					String proportStr = "0%,0%,0%,0%";
+					if (!TextUtils.isEmpty(useInfoResponseBean.getProportion())) {
+						proportStr = useInfoResponseBean.getProportion();
+					}
+					String autoStr = "0%,0%,0%,0%";
+					if (!TextUtils.isEmpty(useInfoResponseBean.getAuto())) {
+						autoStr = useInfoResponseBean.getAuto();
+					}
+					String[] proport = proportStr
 							.split(",");
 					float[] pieSpeed = new float[4];
 					// The percent sign is stripped before parsing, so each slice gets a size such
@@ -327,7 +335,7 @@ public class CInfoActivity extends BaseActivity {
 							.replace("%", ""));
 					pieSpeed[3] = Util.stringToFloat(proport[3]
 							.replace("%", ""));
-					String[] auto = useInfoResponseBean.getAuto().split(",");
+					String[] auto = autoStr.split(",");
 					float[] pieEngine = new float[4];
 					pieEngine[0] = Util.stringToFloat(auto[0]
 							.replace("%", ""));

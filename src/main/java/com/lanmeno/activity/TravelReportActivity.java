@@ -161,10 +161,12 @@ public class TravelReportActivity extends BaseActivity implements
 					case 100:
 						dates = bean.getDates();
 						// The first date in the list becomes the selection and drives the first
-						// time request.
-						selectDate = dates[0];
-						dateSelectView.setText(selectDate);
-						addTimeCmd(dates[0]);
+						// time request; with no dates there is nothing to select.
+						if (dates != null && dates.length > 0) {
+							selectDate = dates[0];
+							dateSelectView.setText(selectDate);
+							addTimeCmd(dates[0]);
+						}
 						break;
 					case 101:
 						CustomerToast.makeText(TravelReportActivity.this,

@@ -116,17 +116,24 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 							maxSpeedStr = "0";
 						}
 						_maxSpeedView.setText("最高车速：" + maxSpeedStr + "KM/H");
-						// getProportion() and getAuto() must each hold at least four
-						// comma-separated entries such as "10%,20%,30%,40%"; fewer entries throw
-						// ArrayIndexOutOfBoundsException, and a null value throws
-						// NullPointerException.
-						String[] speedRates = useInfoResponseBean.getProportion().split(",");
+						// getProportion() and getAuto() each hold four comma-separated entries
+						// such as "10%,20%,30%,40%"; an empty or missing one, as for a month
+						// without data, counts as four zero shares.
+						String proportionStr = useInfoResponseBean.getProportion();
+						if(TextUtils.isEmpty(proportionStr)){
+							proportionStr = "0%,0%,0%,0%";
+						}
+						String autoStr = useInfoResponseBean.getAuto();
+						if(TextUtils.isEmpty(autoStr)){
+							autoStr = "0%,0%,0%,0%";
+						}
+						String[] speedRates = proportionStr.split(",");
 						float[] speedItems = new float[] {
 								Util.stringToFloat(speedRates[0].replace("%", "")),
 								Util.stringToFloat(speedRates[1].replace("%", "")),
 								Util.stringToFloat(speedRates[2].replace("%", "")),
 								Util.stringToFloat(speedRates[3].replace("%", ""))};
-						String[] autoRates = useInfoResponseBean.getAuto().split(",");
+						String[] autoRates = autoStr.split(",");
 						float[] autoItems = new float[] {
 								Util.stringToFloat(autoRates[0].replace("%", "")),
 								Util.stringToFloat(autoRates[1].replace("%", "")),
