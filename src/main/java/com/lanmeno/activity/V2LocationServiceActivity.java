@@ -25,6 +25,7 @@ import com.lanmeno.controller.Controller;
 import com.lanmeno.map.amap.V2AroundMap;
 import com.lanmeno.net.response.V2LocationGuideResponseBean;
 import com.lanmeno.net.response.V2LocationGuideResponseBean.GuideItem;
+import com.lanmeno.utils.Util;
 import com.lanmeno.widget.CustomerToast;
 
 import java.util.ArrayList;
@@ -201,8 +202,8 @@ public class V2LocationServiceActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(bean.getLowOil())) {// 默认无油量
 			ivLocationServiceOil.setImageResource(R.drawable.v2_location_warn);
 		} else {
-			String oil = bean.getLowOil().replace("%", "").replace("L", "");
-			if (Integer.parseInt(oil.trim()) < 10) {
+			String oil = bean.getLowOil().replaceAll("[^0-9.]", "");
+			if (Util.stringToFloat(oil) < 10) {
 				ivLocationServiceOil.setImageResource(R.drawable.v2_location_oil);
 			} else {
 				ivLocationServiceOil
@@ -285,17 +286,17 @@ public class V2LocationServiceActivity extends BaseActivity implements
 				TextView gridText = (TextView) convertView
 						.findViewById(R.id.main_grid_item_text_id);
 
-				if (guideList.get(position).getName().equals("停车位置")) {
+				if ("停车位置".equals(guideList.get(position).getName())) {
 					imgIcon.setImageResource(R.drawable.v2_location_car);
-				} else if (guideList.get(position).getName().equals("住宿服务")) {
+				} else if ("住宿服务".equals(guideList.get(position).getName())) {
 					imgIcon.setImageResource(R.drawable.v2_location_hotel);
-				} else if (guideList.get(position).getName().equals("电讯营业厅")) {
+				} else if ("电讯营业厅".equals(guideList.get(position).getName())) {
 					imgIcon.setImageResource(R.drawable.v2_location_yyt);
-				} else if (guideList.get(position).getName().equals("停车场")) {
+				} else if ("停车场".equals(guideList.get(position).getName())) {
 					imgIcon.setImageResource(R.drawable.v2_location_park);
-				} else if (guideList.get(position).getName().equals("购物服务")) {
+				} else if ("购物服务".equals(guideList.get(position).getName())) {
 					imgIcon.setImageResource(R.drawable.v2_location_shoping);
-				} else if (guideList.get(position).getName().equals("汽车维修")) {
+				} else if ("汽车维修".equals(guideList.get(position).getName())) {
 					imgIcon.setImageResource(R.drawable.v2_location_maintain);
 				} else {
 					imgIcon.setImageResource(R.drawable.ic_location_default);

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
 import com.lanmeno.map.amap.V2AroundMap;
 import com.lanmeno.net.response.V2LocationGuideResponseBean.GuideItem;
+import com.lanmeno.server.StandIn;
 import com.zalreren.R;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +47,22 @@ public class V2LocationServiceActivityTest extends AppTest {
 		assertEquals("536 洗车美容", open(grid, 6).getType() + " " + open(grid, 6).getName());
 		guide.findViewById(R.id.lin_location_oil).performClick();
 		assertEquals("534", ((GuideItem) shadowOf(guide).getNextStartedActivity().getSerializableExtra("OBJECT")).getType());
+	}
+
+	@Test
+	public void readsFuelLeftGivenWithADecimal() throws Exception {
+		login("粤B12345", "123456");
+		Map<String, String> car = StandIn.start().records("location").get("1001");
+		String seeded = car.put("lowOil", "8.5L");
+		try {
+			Activity guide = Robolectric.setupActivity(V2LocationServiceActivity.class);
+			waitUntil(() -> !text(guide, R.id.tv_location_service_oil).isEmpty());
+			assertEquals("油量剩余：8.5L，加油引导", text(guide, R.id.tv_location_service_oil));
+			ImageView icon = (ImageView) guide.findViewById(R.id.iv_location_service_oil);
+			assertEquals(R.drawable.v2_location_oil, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		} finally {
+			car.put("lowOil", seeded);
+		}
 	}
 
 	@Test
