@@ -113,6 +113,7 @@ public class V2NormalErrorActivity extends BaseActivity implements
 				}
 			}else if(msg.what == Constant.CLEAR_SUCCESS){
 				linEcuContent.removeAllViews();
+				showTip = false;
 				ecuCommand(queryTime);
 			}
 		}

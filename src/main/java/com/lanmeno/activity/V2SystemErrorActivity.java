@@ -146,8 +146,10 @@ public class V2SystemErrorActivity extends BaseActivity implements
 					break;
 				}
 			}else if(msg.what ==Constant.CLEAR_SUCCESS){//清除异常之后刷新当前页面
-				// Rows are cleared before re-querying because initData only appends.
+				// Rows and the tip are cleared before re-querying because initData only appends
+				// and only turns the tip on.
 				linEcuContent.removeAllViews();
+				showTip = false;
 				ecuCommand(queryTime);
 			}
 			

@@ -2,6 +2,7 @@ package com.lanmeno.activity;
 
 import static com.lanmeno.activity.CarCheckTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.lanmeno.AppTest;
 import com.lanmeno.activity.dialog.LockPopupWindow;
 import com.lanmeno.activity.dialog.SosPopupWindow;
 import com.lanmeno.controller.Constant;
+import com.lanmeno.server.StandIn;
 import com.lanmeno.utils.SharedPreferencesUtil;
 import com.zalreren.R;
 
@@ -74,6 +76,22 @@ public class AlarmsTest extends AppTest {
 		list.getChildAt(1).findViewById(R.id.v2_ib_ecu_clear).performClick();
 		waitUntil(() -> "清码操作成功".equals(toastText()) && list.getChildCount() == 1);
 		assertTrue(rows(screen, R.id.lin_ecu_content_id).get(0).startsWith("胎压检测 故障代码：C0751"));
+	}
+
+	@Test
+	public void clearingTheLastKeyFaultLeavesNoWarningTip() throws Exception {
+		login("粤B07044", "888888");
+		Activity key = open(V2SystemErrorActivity.class, null, R.id.lin_ecu_content_id);
+		ViewGroup list = (ViewGroup) key.findViewById(R.id.lin_ecu_content_id);
+		assertEquals(1, list.getChildCount());
+		try {
+			list.getChildAt(0).findViewById(R.id.v2_ib_ecu_clear).performClick();
+			waitUntil(() -> "清码操作成功".equals(toastText()) && list.getChildCount() == 0);
+			key.findViewById(R.id.ib_v2_warn).performClick();
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		} finally {
+			StandIn.start().records("fault").get("7044-P0300").remove("cleared");
+		}
 	}
 
 	@Test
