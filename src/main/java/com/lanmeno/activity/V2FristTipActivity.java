@@ -227,9 +227,8 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                 submit();
                 break;
             case R.id.rel_select_shop_id:
-                // Here the login entId is used. If it is empty, the handler opens the outlet
-                // chooser; otherwise it fills in the first outlet returned.
-                addServeListCmd(new V2PointRequestBean(null, null), Constant.loginResponseBean.getEntId());
+                // No entId is sent here, so the handler opens the outlet chooser.
+                addServeListCmd(new V2PointRequestBean(null, null), null);
                 break;
             case R.id.lin_phone_id:
                 Toast.makeText(this, "拨打电话", Toast.LENGTH_LONG).show();
@@ -385,7 +384,11 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                     startActivityForResult(intent, CAR_MAINTAIN);
                     break;
                 case 101:
-                    CustomerToast.makeText(V2FristTipActivity.this, responseBean.getErrorDesc(), Toast.LENGTH_LONG);
+                    if(responseBean==null){
+                        CustomerToast.makeText(V2FristTipActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
+                    }else{
+                        CustomerToast.makeText(V2FristTipActivity.this, responseBean.getErrorDesc(), Toast.LENGTH_LONG);
+                    }
                     break;
                 default:
                     break;
@@ -489,6 +492,10 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                 && resultCode == Activity.RESULT_OK && data != null) {
             brandItem = (CarBrandItem) data.getSerializableExtra("select_data");
             linBrand.setText(brandItem.getName());
+            styleItem = null;
+            linCars.setText("");
+            modelItem = null;
+            linModels.setText("");
         } else if (requestCode == CAR_MODELS
                 && resultCode == Activity.RESULT_OK && data != null) {
             modelItem = (CarBrandItem) data.getSerializableExtra("select_data");
@@ -497,6 +504,8 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                 && resultCode == Activity.RESULT_OK && data != null) {
             styleItem = (CarBrandItem) data.getSerializableExtra("select_data");
             linCars.setText(styleItem.getName());
+            modelItem = null;
+            linModels.setText("");
         } else if (requestCode == CAR_MAINTAIN
                 && resultCode == Activity.RESULT_OK && data != null) {
             maintainItem = (MaintainItem) data.getSerializableExtra("select_data");

@@ -83,6 +83,22 @@ public class AlarmsTest extends AppTest {
 	}
 
 	@Test
+	public void clearingTheLastKeyFaultLeavesNoWarningTip() throws Exception {
+		login("粤B07044", "888888");
+		Activity key = open(V2SystemErrorActivity.class, null, R.id.lin_ecu_content_id);
+		ViewGroup list = (ViewGroup) key.findViewById(R.id.lin_ecu_content_id);
+		assertEquals(1, list.getChildCount());
+		try {
+			list.getChildAt(0).findViewById(R.id.v2_ib_ecu_clear).performClick();
+			waitUntil(() -> "清码操作成功".equals(toastText()) && list.getChildCount() == 0);
+			key.findViewById(R.id.ib_v2_warn).performClick();
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		} finally {
+			StandIn.start().records("fault").get("7044-P0300").remove("cleared");
+		}
+	}
+
+	@Test
 	public void lockDialogChecksTheMessageCode() throws Exception {
 		login("粤B12345", "123456");
 		SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).setMessageValidateState(true);
