@@ -39,7 +39,7 @@ import org.apache.http.client.methods.HttpPost;
 
 public class HttpDataService {
     public static String TAG = "HttpDataService";
-	public static String URL = System.getProperty("lanmeno.server", "http://203.0.113.10/");	
+	public static String URL = System.getProperty("lanmeno.server", "https://203.0.113.10/");	
 	public final static String cmwapip = "http://10.0.0.172:80";
 	
     public static String HOST_URL = URL + "main";

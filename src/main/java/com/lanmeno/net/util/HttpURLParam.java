@@ -23,6 +23,6 @@ public class HttpURLParam {
 	}
 
 	public String getPort() {
-		return uri.getPort() < 0 ? "80" : String.valueOf(uri.getPort());
+		return uri.getPort() < 0 ? ("https".equals(uri.getScheme()) ? "443" : "80") : String.valueOf(uri.getPort());
 	}
 }
