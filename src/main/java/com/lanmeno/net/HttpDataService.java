@@ -115,10 +115,10 @@ public class HttpDataService {
 		StringBuffer bodySB = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		bodySB.append("<request>");
 		bodySB.append("<vehNum>");
-		bodySB.append(loginRequestBean.getVehNum());
+		bodySB.append(escape(loginRequestBean.getVehNum()));
 		bodySB.append("</vehNum>");
 		bodySB.append("<pwd>");
-		bodySB.append(loginRequestBean.getPwd());
+		bodySB.append(escape(loginRequestBean.getPwd()));
 		bodySB.append("</pwd>");
 		bodySB.append("<cityCode>");
 		bodySB.append(loginRequestBean.getCityCode());
@@ -172,19 +172,19 @@ public class HttpDataService {
 		
 		if(!TextUtils.isEmpty(modifyPasswordRequestBean.getUserNm())) {
 			bodySB.append("<userNm>");
-			bodySB.append(modifyPasswordRequestBean.getUserNm());
+			bodySB.append(escape(modifyPasswordRequestBean.getUserNm()));
 			bodySB.append("</userNm>");
 		}
 		
 		if(!TextUtils.isEmpty(modifyPasswordRequestBean.getOldPwd())) {
 			bodySB.append("<oldPwd>");
-			bodySB.append(modifyPasswordRequestBean.getOldPwd());
+			bodySB.append(escape(modifyPasswordRequestBean.getOldPwd()));
 			bodySB.append("</oldPwd>");
 		}
 		
 		if(!TextUtils.isEmpty(modifyPasswordRequestBean.getNewPwd())) {
 			bodySB.append("<newPwd>");
-			bodySB.append(modifyPasswordRequestBean.getNewPwd());
+			bodySB.append(escape(modifyPasswordRequestBean.getNewPwd()));
 			bodySB.append("</newPwd>");
 		}
 		
@@ -420,7 +420,7 @@ public class HttpDataService {
 		bodySB.append(reserveRequestBean.getReserveTime());
 		bodySB.append("</reserveTime>");
 		bodySB.append("<content>");
-		bodySB.append(reserveRequestBean.getContent());
+		bodySB.append(escape(reserveRequestBean.getContent()));
 		bodySB.append("</content>");
 		if(!TextUtils.isEmpty(reserveRequestBean.getS4Id())){
 			bodySB.append("<s4Id>");
@@ -483,7 +483,7 @@ public class HttpDataService {
 			bodySB.append("</opinionId>");
 		}
 		bodySB.append("<content>");
-		bodySB.append(optionRequestBean.getContent());
+		bodySB.append(escape(optionRequestBean.getContent()));
 		bodySB.append("</content>");
 		bodySB.append("</request>");
 		
@@ -762,13 +762,13 @@ public class HttpDataService {
 		StringBuffer bodySB = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		bodySB.append("<request>");
 		bodySB.append("<vehNum>");
-		bodySB.append(registerRequestBean.getVehNum());
+		bodySB.append(escape(registerRequestBean.getVehNum()));
 		bodySB.append("</vehNum>");
 		bodySB.append("<pwd>");
-		bodySB.append(registerRequestBean.getPwd());
+		bodySB.append(escape(registerRequestBean.getPwd()));
 		bodySB.append("</pwd>");
 		bodySB.append("<phone>");
-		bodySB.append(registerRequestBean.getPhone());
+		bodySB.append(escape(registerRequestBean.getPhone()));
 		bodySB.append("</phone>");
 		bodySB.append("</request>");
 		
@@ -780,10 +780,10 @@ public class HttpDataService {
 		StringBuffer bodySB = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		bodySB.append("<request>");
 		bodySB.append("<vehNum>");
-		bodySB.append(toVipRequestBean.getVehNum());
+		bodySB.append(escape(toVipRequestBean.getVehNum()));
 		bodySB.append("</vehNum>");
 		bodySB.append("<deviceID>");
-		bodySB.append(toVipRequestBean.getDeviceID());
+		bodySB.append(escape(toVipRequestBean.getDeviceID()));
 		bodySB.append("</deviceID>");
 		bodySB.append("</request>");
 		
@@ -795,7 +795,7 @@ public class HttpDataService {
 		StringBuffer bodySB = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		bodySB.append("<request>");
 		bodySB.append("<vehNum>");
-		bodySB.append(phone);
+		bodySB.append(escape(phone));
 		bodySB.append("</vehNum>");
 		bodySB.append("</request>");
 		
@@ -818,7 +818,7 @@ public class HttpDataService {
 		bodySB.append("<request>");
 		
 		bodySB.append("<vehNum>");
-		bodySB.append(memberInfoResponseBean.getVehNum());
+		bodySB.append(escape(memberInfoResponseBean.getVehNum()));
 		bodySB.append("</vehNum>");
 		
 		bodySB.append("<imageName>");
@@ -831,51 +831,51 @@ public class HttpDataService {
 		
 		if(!TextUtils.isEmpty(memberInfoResponseBean.getPassword())) {
 			bodySB.append("<pasword>");
-			bodySB.append(memberInfoResponseBean.getPassword());
+			bodySB.append(escape(memberInfoResponseBean.getPassword()));
 			bodySB.append("</pasword>");
 		}
 		
 		bodySB.append("<nickName>");
-		bodySB.append(memberInfoResponseBean.getNickName());
+		bodySB.append(escape(memberInfoResponseBean.getNickName()));
 		bodySB.append("</nickName>");
 		bodySB.append("<ownerName>");
-		bodySB.append(memberInfoResponseBean.getOwnerName());
+		bodySB.append(escape(memberInfoResponseBean.getOwnerName()));
 		bodySB.append("</ownerName>");
 		bodySB.append("<carType>");
-		bodySB.append(memberInfoResponseBean.getCarType());
+		bodySB.append(escape(memberInfoResponseBean.getCarType()));
 		bodySB.append("</carType>");
 		bodySB.append("<carStyle>");
-		bodySB.append(memberInfoResponseBean.getCarStyle());
+		bodySB.append(escape(memberInfoResponseBean.getCarStyle()));
 		bodySB.append("</carStyle>");
 		bodySB.append("<engineNumber>");
-		bodySB.append(memberInfoResponseBean.getEngineNumber());
+		bodySB.append(escape(memberInfoResponseBean.getEngineNumber()));
 		bodySB.append("</engineNumber>");
 		bodySB.append("<vinCode>");
-		bodySB.append(memberInfoResponseBean.getVinCode());
+		bodySB.append(escape(memberInfoResponseBean.getVinCode()));
 		bodySB.append("</vinCode>");
 		bodySB.append("<mobilePhone>");
-		bodySB.append(memberInfoResponseBean.getMobilePhone());
+		bodySB.append(escape(memberInfoResponseBean.getMobilePhone()));
 		bodySB.append("</mobilePhone>");
 		bodySB.append("<buyDate>");
 		bodySB.append(memberInfoResponseBean.getBuyDate());
 		bodySB.append("</buyDate>");
 		bodySB.append("<address>");
-		bodySB.append(memberInfoResponseBean.getAddress());
+		bodySB.append(escape(memberInfoResponseBean.getAddress()));
 		bodySB.append("</address>");
 		bodySB.append("<email>");
-		bodySB.append(memberInfoResponseBean.getEmail());
+		bodySB.append(escape(memberInfoResponseBean.getEmail()));
 		bodySB.append("</email>");
 		bodySB.append("<s4Name>");
-		bodySB.append(memberInfoResponseBean.getS4Name());
+		bodySB.append(escape(memberInfoResponseBean.getS4Name()));
 		bodySB.append("</s4Name>");
 		bodySB.append("<sim>");
-		bodySB.append(memberInfoResponseBean.getSim());
+		bodySB.append(escape(memberInfoResponseBean.getSim()));
 		bodySB.append("</sim>");
 		bodySB.append("<linker1>");
-		bodySB.append(memberInfoResponseBean.getLinker1());
+		bodySB.append(escape(memberInfoResponseBean.getLinker1()));
 		bodySB.append("</linker1>");
 		bodySB.append("<linker2>");
-		bodySB.append(memberInfoResponseBean.getLinker2());
+		bodySB.append(escape(memberInfoResponseBean.getLinker2()));
 		bodySB.append("</linker2>");
 		bodySB.append("<maintainTime>");
 		bodySB.append(memberInfoResponseBean.getMaintainTime());
@@ -893,14 +893,14 @@ public class HttpDataService {
 		bodySB.append(memberInfoResponseBean.getEntId());
 		bodySB.append("</entId>");
 		bodySB.append("<carBrand>");
-		bodySB.append(memberInfoResponseBean.getCarBrand());
+		bodySB.append(escape(memberInfoResponseBean.getCarBrand()));
 		bodySB.append("</carBrand>");
 		bodySB.append("<carSer>");
-		bodySB.append(memberInfoResponseBean.getCarSer());
+		bodySB.append(escape(memberInfoResponseBean.getCarSer()));
 		bodySB.append("</carSer>");
 		
 		bodySB.append("<carTypes>");
-		bodySB.append(memberInfoResponseBean.getCarTypes());
+		bodySB.append(escape(memberInfoResponseBean.getCarTypes()));
 		bodySB.append("</carTypes>");
 
 		bodySB.append("<userId>");
@@ -927,7 +927,7 @@ public class HttpDataService {
 		bodySB.append("member?method=entInfo&vehId=");
 		bodySB.append(Constant.loginResponseBean.getVehId());
 		bodySB.append("&city=");
-		bodySB.append(cityName);
+		bodySB.append(URLEncoder.encode(cityName, "UTF-8"));
 		
 		HttpGet getMethod = getGETCTWap(bodySB.toString());
 		return HttpConnection.getRequest(getMethod);
@@ -943,7 +943,7 @@ public class HttpDataService {
 		bodySB.append(addHistoryRequestBean.getAddtime());
 		bodySB.append("</addtime>");
 		bodySB.append("<content>");
-		bodySB.append(addHistoryRequestBean.getContent());
+		bodySB.append(escape(addHistoryRequestBean.getContent()));
 		bodySB.append("</content>");
 		bodySB.append("<firstKilo>");
 		bodySB.append(addHistoryRequestBean.getFirstKilo());
@@ -959,7 +959,7 @@ public class HttpDataService {
 		bodySB.append(URL);
 		bodySB.append("vehReport?method=share&");
 		bodySB.append("type=").append(shareRequestBean.getType());
-		bodySB.append("&content=").append(shareRequestBean.getContent());
+		bodySB.append("&content=").append(URLEncoder.encode(shareRequestBean.getContent(), "UTF-8"));
 		
 		HttpGet getMethod = getGETCTWap(bodySB.toString());
 		return HttpConnection.getRequest(getMethod);
@@ -1000,7 +1000,7 @@ public class HttpDataService {
 		bodySB.append(bean.getOilTotal());
 		bodySB.append("</totalCost>");
 		bodySB.append("<memo>");
-		bodySB.append(bean.getOilMemo());
+		bodySB.append(escape(bean.getOilMemo()));
 		bodySB.append("</memo>");
 		bodySB.append("</request>");
 		
@@ -1090,33 +1090,33 @@ public class HttpDataService {
 		StringBuffer bodySB = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		bodySB.append("<request>");
 		bodySB.append("<vehNum>");
-		bodySB.append(v2RegisterRequestBean.getVehNum());
+		bodySB.append(escape(v2RegisterRequestBean.getVehNum()));
 		bodySB.append("</vehNum>");
 		bodySB.append("<pwd>");
-		bodySB.append(v2RegisterRequestBean.getPwd());
+		bodySB.append(escape(v2RegisterRequestBean.getPwd()));
 		bodySB.append("</pwd>");
 		bodySB.append("<phone>");
-		bodySB.append(v2RegisterRequestBean.getPhone());
+		bodySB.append(escape(v2RegisterRequestBean.getPhone()));
 		bodySB.append("</phone>");
 		bodySB.append("<userName>");
-		bodySB.append(v2RegisterRequestBean.getUserName());
+		bodySB.append(escape(v2RegisterRequestBean.getUserName()));
 		bodySB.append("</userName>");
 		
 		if(!TextUtils.isEmpty(v2RegisterRequestBean.getCarBrand())) {
 			bodySB.append("<carBrand>");
-			bodySB.append(v2RegisterRequestBean.getCarBrand());
+			bodySB.append(escape(v2RegisterRequestBean.getCarBrand()));
 			bodySB.append("</carBrand>");
 		}
 		
 		if(!TextUtils.isEmpty(v2RegisterRequestBean.getCarSer())) {
 			bodySB.append("<carSer>");
-			bodySB.append(v2RegisterRequestBean.getCarSer());
+			bodySB.append(escape(v2RegisterRequestBean.getCarSer()));
 			bodySB.append("</carSer>");
 		}
 		
 		if(!TextUtils.isEmpty(v2RegisterRequestBean.getCarType())) {
 			bodySB.append("<carType>");
-			bodySB.append(v2RegisterRequestBean.getCarType());
+			bodySB.append(escape(v2RegisterRequestBean.getCarType()));
 			bodySB.append("</carType>");
 		}
 		
@@ -1619,11 +1619,16 @@ public class HttpDataService {
 		return HttpConnection.getRequest(getMethod);
 	}
 	
+	// A value as XML text: & < > " ' escaped, null still written as null
+	private static String escape(String value) {
+		return TextUtils.htmlEncode(String.valueOf(value));
+	}
+	
 	// 仅在值非空时追加 <node>value</node>
 	private static void buildString(StringBuffer sb, String value, String node) {
 		if(!TextUtils.isEmpty(value)) {
 			sb.append("<").append(node).append(">");
-			sb.append(value);
+			sb.append(escape(value));
 			sb.append("</").append(node).append(">");
 		}
 	}

@@ -43,14 +43,14 @@ public class CModifyPasswordActivityTest extends AppTest {
 		login("粤B12345", "123456");
 		Activity screen = Robolectric.setupActivity(CModifyPasswordActivity.class);
 		assertEquals("张明", ((EditText) screen.findViewById(R.id.modify_password_nick_id)).getText().toString());
-		submit(screen, "123456", "654321", "654321");
+		submit(screen, "123456", "65&4<21", "65&4<21");
 		assertToast("密码修改成功");
 		try {
 			assertEquals("2", login("粤B12345", "123456").getErrorCode());
-			assertEquals("0", login("粤B12345", "654321").getErrorCode());
+			assertEquals("0", login("粤B12345", "65&4<21").getErrorCode());
 		} finally {
 			ShadowToast.reset();
-			submit(screen, "654321", "123456", "123456");
+			submit(screen, "65&4<21", "123456", "123456");
 			assertToast("密码修改成功");
 		}
 	}

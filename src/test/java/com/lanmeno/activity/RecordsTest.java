@@ -91,12 +91,12 @@ public class RecordsTest extends AppTest {
 		AddZxjlPopupWindow popup = next(screen, AddZxjlPopupWindow.class);
 		popup.findViewById(R.id.btn_add_zxjl_id).performClick();
 		assertToast("咨询内容不能为空");
-		type(popup, R.id.et_add_zxjl_id, "空调有异味怎么办？");
+		type(popup, R.id.et_add_zxjl_id, "空调有异味&怎么办？");
 		popup.findViewById(R.id.btn_add_zxjl_id).performClick();
 		assertToast("您咨询的内容提交成功");
 		shadowOf(screen).receiveResult(ask, shadowOf(popup).getResultCode(), null);
 		waitUntil(() -> count(screen, R.id.lin_problem_content) == 3);
-		assertEquals("空调有异味怎么办？", rows(screen, R.id.lin_problem_content).get(0).split(" ")[0]);
+		assertEquals("空调有异味&怎么办？", rows(screen, R.id.lin_problem_content).get(0).split(" ")[0]);
 		screen.findViewById(R.id.zxcs_right_btn_id).performClick();
 		((ViewGroup) screen.findViewById(R.id.lin_problem_content)).getChildAt(0).findViewById(R.id.delete_btn_id).performClick();
 		waitUntil(() -> count(screen, R.id.lin_problem_content) == 2);
