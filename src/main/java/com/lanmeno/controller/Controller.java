@@ -282,9 +282,8 @@ public class Controller
 						tmpCmd._handler.sendMessage(msg);
 					}else {
 						// A null result, which includes an unmatched _cmdKey, is reported as a
-						// failure through an empty Message, so msg.obj and msg.what stay unset.
-						tmpCmd._isSuccess=101;
-						tmpCmd._handler.sendMessage(Message.obtain());
+						// failure, with the command in msg.obj and its key in msg.what.
+						comonnResponseFailure(tmpCmd, null);
 					}
 					
 				}
@@ -309,7 +308,7 @@ public class Controller
 	 * @param cmd
 	 * @return
 	 */
-	private boolean isCancelCmd(Command cmd) {
+	private synchronized boolean isCancelCmd(Command cmd) {
 		// Commands are matched by _id rather than by reference. The removal further down uses the
 		// object passed in.
 		for (int i = 0; i < _waitingCmds.size(); i++) {
@@ -336,7 +335,7 @@ public class Controller
 	 * @param msg
 	 * @return
 	 */
-	private boolean isCancelCmd(Message msg) {
+	private synchronized boolean isCancelCmd(Message msg) {
 		if (msg != null) {
 			// Assumes that every non-null result message carries its Command in obj.
 			Command cmd = (Command) msg.obj;
@@ -384,7 +383,7 @@ public class Controller
 	 * @param cmd
 	 * @param error
 	 */
-	private void comonnResponseFailure(Command cmd, String error) {
+	private synchronized void comonnResponseFailure(Command cmd, String error) {
 		// 删除等待线程组中的此命令号
 		Iterator<Command> iterator = _waitingCmds.iterator();
 		// Every waiting entry with the same _id is dropped, whether or not it was cancelled.
@@ -526,7 +525,7 @@ public class Controller
 	}
 
 	//退出页面销毁此Activity时采取的中断措施
-	public void cancelCmd() {
+	public synchronized void cancelCmd() {
 		// Only marks commands as cancelled; they are removed later, when a worker reaches them in
 		// isCancelCmd or in the failure path.
 		int size = _waitingCmds.size();
