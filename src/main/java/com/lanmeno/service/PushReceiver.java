@@ -42,7 +42,7 @@ public class PushReceiver extends BroadcastReceiver {
 		
 		
 		if (bundle != null) {
-			String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+			String extra = bundle.getString(JPushInterface.EXTRA_EXTRA, "{}");
 			JSONObject jsonObj;
 			try {
 				jsonObj = new JSONObject(extra);
@@ -55,7 +55,10 @@ public class PushReceiver extends BroadcastReceiver {
 					// that message.
 					sendTime = jsonObj.getLong("currentTime");
 					type = jsonObj.getString("id");
-					if ("1".equals(type)) {
+					if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+						// A tap reads only what its handling below needs: the arrival ran when it came.
+						match = jsonObj.optString("matchEcu");
+					} else if ("1".equals(type)) {
 						ring(context, "ring1.wav");
 					} else if ("2".equals(type)) {
 						ring(context, "ring2.wav");
@@ -66,8 +69,7 @@ public class PushReceiver extends BroadcastReceiver {
 					} else if ("5".equals(type)) {
 						ring(context, "ring5.wav");
 					} else if ("6".equals(type)) {
-						// Only id 6 reads "matchEcu". The tap handling for id 6 relies on this
-						// field being set here first.
+						// Only id 6 reads "matchEcu" on arrival; a tap reads it again above.
 						match = jsonObj.getString("matchEcu");
 						// The layout is removed whenever mfStatic exists, but toEcu runs only when
 						// the match flag is "YES".

@@ -1,6 +1,7 @@
 package com.lanmeno.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +47,13 @@ public class PushReceiverTest extends AppTest {
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(V2WarnActivity.class.getName(), opened.getComponent().getClassName());
 		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
+
+	@Test
+	public void registrationWithoutCustomExtrasIsTakenQuietly() throws Exception {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID)
+				.addCategory("com.zalreren").putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-1"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
