@@ -72,7 +72,7 @@ public class GetToken {
 	}
 
 	/** Percent-encoding as OAuth 1.0 writes it (RFC 3986); null as "". */
-	private static String encode(String value) throws UnsupportedEncodingException {
+	static String encode(String value) throws UnsupportedEncodingException {
 		return value == null ? "" : URLEncoder.encode(value, "UTF-8").replace("+", "%20").replace("*", "%2A")
 				.replace("%7E", "~");
 	}

@@ -31,7 +31,7 @@ public class SendMessgae {
     	String oauth_version = "1.0";
     	
     	try {
-    		msg = URLEncoder.encode(msg,"UTF-8");
+    		msg = GetToken.encode(msg);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} 
@@ -49,7 +49,7 @@ public class SendMessgae {
 
     	String tempStr = null;
 		try {
-			baseString = URLEncoder.encode(baseString,"UTF-8");
+			baseString = GetToken.encode(baseString);
 			tempStr = URLEncoder.encode(url,"UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
