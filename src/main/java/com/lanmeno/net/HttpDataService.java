@@ -779,7 +779,7 @@ public class HttpDataService {
 		bodySB.append(escape(registerRequestBean.getPhone()));
 		bodySB.append("</phone>");
 		bodySB.append("<valCode>");
-		bodySB.append(registerRequestBean.getValCode());
+		bodySB.append(escape(registerRequestBean.getValCode()));
 		bodySB.append("</valCode>");
 		bodySB.append("</request>");
 		
