@@ -119,11 +119,10 @@ public class StackOverlay implements Runnable {
 					oPoint = carPoint;
 				}
 
-				// The marker uses points.get(progress) rather than msg.obj; both are the same
-				// point only if progress has not moved since the message was sent.
+				// The marker goes on the point the message carries (msg.obj, index msg.arg1).
 				PoiItem poiItem = new PoiItem("",
-						new LatLonPoint(points.get(progress).latitude,
-								points.get(progress).longitude), "车位", "");
+						new LatLonPoint(geoPoint.latitude,
+								geoPoint.longitude), "车位", "");
 				addMarkers(poiItem, R.drawable.marker_ex1);
 
 				// 判定点是否在屏幕内
@@ -139,9 +138,7 @@ public class StackOverlay implements Runnable {
 				}
 
 				// 设置seekBar
-				skbProgress.setProgress(progress + 1);
-
-				progress++;
+				skbProgress.setProgress(msg.arg1 + 1);
 				break;
 			default:
 				break;
@@ -245,9 +242,9 @@ public class StackOverlay implements Runnable {
 	}
 
 	private void toSpeedUp() {
-		// Halving integer milliseconds reaches 0 after enough presses (800 → 400 → … → 1 → 0), and
-		// 0 stays 0 after doubling, so the speed cannot be lowered again.
-		sleepTime /= 2;
+		// Halving integer milliseconds stops at 1 (800 → 400 → … → 3 → 1), so doubling can lower
+		// the speed again.
+		sleepTime = Math.max(1, sleepTime / 2);
 		speedNum++;
 	}
 
@@ -383,10 +380,10 @@ public class StackOverlay implements Runnable {
 					Message m = new Message();
 					m.what = reDraw;
 					m.obj = points.get(progress);
+					// progress advances here as each point is sent, so no point is sent twice
+					// however far the handler lags behind.
+					m.arg1 = progress++;
 
-					// Only progress is read here; the handler increments it on the UI thread.
-					// Messages can queue faster than they are handled, so the same point may be
-					// sent twice before progress advances.
 					handler.sendMessage(m);
 				}
 

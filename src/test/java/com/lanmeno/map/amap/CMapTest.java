@@ -69,6 +69,12 @@ public class CMapTest extends AppTest {
 			assertEquals("08:10:00,18:05:00", picker.getIntent().getStringExtra("track_time"));
 			pickRow(picker, 1);
 		});
+		// played at high speed while the screen is busy: it still ends on the last point
+		waitUntil(() -> map.findViewById(R.id.stack_speed_up) != null);
+		for (int i = 0; i < 4; i++) {
+			map.findViewById(R.id.stack_speed_up).performClick();
+		}
+		Thread.sleep(1500);
 		waitUntil(() -> map.findViewById(R.id.stack_progress_id) != null
 				&& ((SeekBar) map.findViewById(R.id.stack_progress_id)).getProgress() == 3);
 		SeekBar progress = (SeekBar) map.findViewById(R.id.stack_progress_id);
