@@ -45,10 +45,6 @@ public class CustomInfoWindowAdapter
     private GeocodeSearch geocoderSearch;
     private boolean firstCreate = true;
 
-    /**
-     * Only this constructor creates geocoderSearch. With the other constructors, a marker with an
-     * empty snippet reaches getAddress with geocoderSearch still null.
-     */
     CustomInfoWindowAdapter(Activity activity) {
         _activity = activity;
         mWindow = activity.getLayoutInflater().inflate(R.layout.custom_info_window, null);
@@ -56,16 +52,14 @@ public class CustomInfoWindowAdapter
         geocoderSearch.setOnGeocodeSearchListener(this);
     }
 
-    /**
-     * geocoderSearch is not created here, so reverse geocoding is not available with this
-     * constructor.
-     */
     CustomInfoWindowAdapter(Activity activity, ArrayList<String> times,
                             ArrayList<Marker> markers) {
         _activity = activity;
         this.times = times;
         this.markers = markers;
         mWindow = activity.getLayoutInflater().inflate(R.layout.custom_info_window, null);
+        geocoderSearch = new GeocodeSearch(activity);
+        geocoderSearch.setOnGeocodeSearchListener(this);
     }
 
     CustomInfoWindowAdapter(Activity activity, ArrayList<String> times,
@@ -75,6 +69,8 @@ public class CustomInfoWindowAdapter
         this.markers = markers;
         this.timeViewVisible = timeViewVisible;
         mWindow = activity.getLayoutInflater().inflate(R.layout.custom_info_window, null);
+        geocoderSearch = new GeocodeSearch(activity);
+        geocoderSearch.setOnGeocodeSearchListener(this);
     }
 
     @Override

@@ -34,10 +34,12 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 	
 	V2CustomInfoWindowAdapter(Activity activity) {
         mWindow = activity.getLayoutInflater().inflate(R.layout.v2_custom_info_window, null);
+        geocoderSearch = new GeocodeSearch(activity);
     }
 	
 	V2CustomInfoWindowAdapter(Activity activity, ArrayList<Marker> markers) {
         mWindow = activity.getLayoutInflater().inflate(R.layout.v2_custom_info_window, null);
+        geocoderSearch = new GeocodeSearch(activity);
     }
 
 	@Override
@@ -98,6 +100,11 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 		imgBtnNext = (ImageButton)view.findViewById(R.id.imgBtn_next);
 		imgBtnPrevice.setOnClickListener(this);
 		imgBtnNext.setOnClickListener(this);
+		// The view is shared by every marker: what this marker does not fill in stays empty.
+		telView.setText("");
+		countView.setText("");
+		imgBtnNext.setVisibility(View.INVISIBLE);
+		imgBtnPrevice.setVisibility(View.INVISIBLE);
 		
 		addressTextView.setText("地址：" + marker.getSnippet());
 		
@@ -110,12 +117,9 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 			//多条展示信息以#分隔
 			String typeDes = poiItem.getTypeDes();
 			if(typeDes.contains("#") ){
-				if (shopShowInfos == null) {
-					// The split array is cached on the first render and never cleared, so later
-					// markers keep showing the first POI's entries and currentIndex carries over
-					// between markers.
-					shopShowInfos = poiItem.getTypeDes().split("#");
-				}
+				// Each render splits this POI's own entries afresh and starts at the first.
+				shopShowInfos = poiItem.getTypeDes().split("#");
+				currentIndex = 0;
 				
 				for (int i = 0; i < shopShowInfos.length; i++) {
 					//每行显示字符16个，模拟自动换行
@@ -136,8 +140,6 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 						}
 					}
 					
-					// The wrapped text is written back into the cached array, so every later
-					// render wraps the entries again and adds more line breaks.
 					shopShowInfos[i] = sb.toString();
 				}
 				
@@ -161,7 +163,6 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 	
 	public void getAddress(final LatLonPoint latLonPoint) {
 			RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "gps");
-			// geocoderSearch is never assigned in this class.
 			geocoderSearch.getFromLocationAsyn(query);
 	}
 

@@ -70,6 +70,12 @@ public class V2MapsTest extends AppTest {
 		Activity single = Robolectric.buildActivity(V2InfoMap.class,
 				new Intent().putExtra("OBJECT", shop)).setup().get();
 		assertEquals("工时9折", text(single, R.id.poi_countInfo));
+		// an offer past 16 characters is wrapped once, however often its window opens
+		shop.setIdent("保养工时8折配件9折会员另享积分双倍");
+		Activity longer = Robolectric.buildActivity(V2InfoMap.class,
+				new Intent().putExtra("OBJECT", shop)).setup().get();
+		tap(longer, 22.54000, 113.95000);
+		assertEquals("保养工时8折配件9折会员另享积分\n双倍", text(longer, R.id.poi_countInfo));
 	}
 
 	@Test
