@@ -49,6 +49,7 @@ public class BYItemView extends LinearLayout {
 			titleTV.setTextColor(context.getResources().getColor(R.color.black));
 		}
 		titleTV.setBackgroundColor(color);
+		breakLineView = (ImageView)convertView.findViewById(R.id.break_line_id);
 		LinearLayout itemsLL = (LinearLayout)convertView.findViewById(R.id.lin_baoyang_content_id);
 		ArrayList<BaoyanListResponseBean.Item> itemsList = bean.getItemList();
 		if (itemsList != null && itemsList.size() > 0) {

@@ -36,17 +36,18 @@ public class LineChart01View extends TouchView
 	private double yMaxValue;
 	
 	private Context context;
-	private ArrayList<V2ReportResponseBean.ReportItem> itemList;
+	private ArrayList<V2ReportResponseBean.ReportItem> itemList = new ArrayList<V2ReportResponseBean.ReportItem>();
 
 	public LineChart01View(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// With these two constructors itemList and context stay null, so initView fails on
-		// itemList.size().
+		// With these two constructors the chart starts with no items.
+		this.context = context;
 		initView();
 	}
 	
 	public LineChart01View(Context context, AttributeSet attrs,int defStyle) {
 		super(context, attrs,defStyle);		
+		this.context = context;
 		initView();
 	}
 	

@@ -31,12 +31,14 @@ public class My4sItemView extends LinearLayout implements View.OnClickListener{
 	}
 	
 	/**
-	 * This constructor leaves info null, so init throws on info.getContent().
+	 * The row of a plain item: its content, with index shown where the publish date goes.
 	 */
 	public My4sItemView(Context context, String item,String index ) {
 		super(context);
 		this.context = context;
-		
+		this.info = new S4ResponseBean.S4Info();
+		info.setContent(item);
+		info.setPubDate(index);
 		init();
 	}
 	

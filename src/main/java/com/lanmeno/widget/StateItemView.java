@@ -120,9 +120,9 @@ public class StateItemView extends LinearLayout implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        // The icon and the read label both start a fault-code read; every other click may ask the
-        // owner to open a consultation.
-        if (view.getId() == R.id.state_item_image_id||view.getId() == R.id.state_read_id) {
+        // On a row with a bean the icon and the read label both start a fault-code read; every
+        // other click may ask the owner to open a consultation.
+        if (bean != null && (view.getId() == R.id.state_item_image_id||view.getId() == R.id.state_read_id)) {
             addReadFaultCmd();
         } else {
             // item is tested first so the label-only variant never reaches bean, which is null
@@ -136,8 +136,8 @@ public class StateItemView extends LinearLayout implements View.OnClickListener{
      * 
      */
     private void addReadFaultCmd(){
-        // The reply comes back on the handler field below with what equal to V2_READFAULT; this
-        // reads bean, so the label-only variant throws here.
+        // The reply comes back on the handler field below with what equal to V2_READFAULT; only a
+        // row with a bean gets here.
         Command faultCmd = new Command(Constant.V2_READFAULT, handler);
         faultCmd._param = bean.getHexCode();
         faultCmd._isWaiting = true;

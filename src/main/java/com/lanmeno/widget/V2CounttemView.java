@@ -82,7 +82,7 @@ public class V2CounttemView extends LinearLayout implements View.OnClickListener
         }
 
         String address = new StringBuilder(String.valueOf(countItem.getType())).append("    ").append(
-                countItem.getAddress()).toString();
+                TextUtils.isEmpty(countItem.getAddress()) ? "" : countItem.getAddress()).toString();
         itemAddressView.setText(address);
         // Distance is given in metres and shown in kilometres with two decimals, e.g. "1500" gives
         // "1.50KM"; empty becomes "0.00KM", and a non-numeric value throws NumberFormatException.

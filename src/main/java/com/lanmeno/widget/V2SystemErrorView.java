@@ -24,9 +24,6 @@ import com.lanmeno.net.response.V2ErrorListResponseBean;
  */
 public class V2SystemErrorView extends LinearLayout implements View.OnClickListener {
 
-	/**
-	 * relLayout is never assigned in this class, so setBackground throws NullPointerException.
-	 */
 	private RelativeLayout relLayout;
 	private ImageView ivBreakline;
 	private Context context;
@@ -57,6 +54,7 @@ public class V2SystemErrorView extends LinearLayout implements View.OnClickListe
 		setLayoutParams(layoutParams);
 		View convertView = LayoutInflater.from(context).inflate(
 				R.layout.layout_v2_ecu_item, null);
+		relLayout = (RelativeLayout) convertView.findViewById(R.id.lin_id);
 
 		TextView itemName = (TextView) convertView
 				.findViewById(R.id.v2_tv_ecu_name);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
+import com.lanmeno.activity.dialog.WarnPopupWindow;
 import com.lanmeno.controller.Constant;
 import com.lanmeno.net.request.LoginRequestBean;
 import com.lanmeno.utils.SharedPreferencesUtil;
@@ -88,6 +89,10 @@ public class ServiceRemindersTest extends AppTest {
 		List<String> faults = rows(screen, R.id.state_item_id);
 		assertTrue(faults.contains("P0700 变速箱控制系统故障 读码"));
 		assertFalse(faults.toString().contains("C0750"));
+		// a fault row's read label, as the row itself, offers to consult the station
+		((ViewGroup) screen.findViewById(R.id.state_item_id)).getChildAt(faults.indexOf("P0700 变速箱控制系统故障 读码"))
+				.findViewById(R.id.state_read_id).performClick();
+		assertEquals(WarnPopupWindow.class.getName(), nextStarted(screen).getComponent().getClassName());
 		assertEquals("[2026-11-20 左后轮胎压偏低，请检查轮胎, 2026-12-01 蓄电池电压波动，建议检测]",
 				rows(screen, R.id.warn_special_lin_id).toString());
 		screen.findViewById(R.id.resever_maintance_id).performClick();
