@@ -102,6 +102,8 @@ public class StandInServer {
 	private final Map<String, Map<String, Map<String, String>>> data = new LinkedHashMap<String, Map<String, Map<String, String>>>();
 	private final Map<String, Command> commands = new HashMap<String, Command>();
 	private HttpServer server;
+	/** Whether the update download is sent in chunks, with no length ahead, as some servers send it. */
+	public volatile boolean chunkedDownload;
 
 	public StandInServer() throws IOException {
 		load("seed.txt");
@@ -281,6 +283,12 @@ public class StandInServer {
 		String path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "");
 		if (path.matches("img/[\\w-]+\\.png")) {
 			sendImage(exchange, path);
+			return;
+		}
+		if (path.equals(MemberCommands.APP_FILE) && chunkedDownload) {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(MemberCommands.appFile());
+			exchange.close();
 			return;
 		}
 		if (path.equals(MemberCommands.APP_FILE)) {

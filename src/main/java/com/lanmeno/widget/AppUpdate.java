@@ -104,7 +104,9 @@ public class AppUpdate {
 				context.startActivity(intent);
 			} else if (msg.what == Down_ERROR) {
 				Toast.makeText(context, "下载出错", Toast.LENGTH_LONG).show();
-				alertDialog.dismiss();
+				if (alertDialog != null) {
+					alertDialog.dismiss();
+				}
 			}
 		};
 	};
@@ -135,7 +137,7 @@ public class AppUpdate {
 		fileSize = connection.getContentLength();
 
 		if (fileSize <= 0){
-			throw new RuntimeException("无法获知文件大小 ");
+			throw new IOException("无法获知文件大小 ");
 		}
 		if (is == null){
 			sendMsg(Down_ERROR);
@@ -249,6 +251,7 @@ public class AppUpdate {
 							.getExternalStorageDirectory().getAbsolutePath(),null);
 					} catch (IOException e) {
 						e.printStackTrace();
+						sendMsg(Down_ERROR);
 					}
 				}
 			});

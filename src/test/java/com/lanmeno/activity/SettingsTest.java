@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class SettingsTest extends AppTest {
 
@@ -87,6 +89,15 @@ public class SettingsTest extends AppTest {
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("新版发布，敬请更新", shadowOf(offer).getMessage().toString());
+		// a download sent with no length ahead is refused with a message
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		StandIn.start().chunkedDownload = true;
+		try {
+			offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			assertToast("下载出错");
+		} finally {
+			StandIn.start().chunkedDownload = false;
+		}
 	}
 
 	@Test
