@@ -22,7 +22,6 @@ class MemberCommands {
 	/** Member info fields stored on the vehicle under another name: member name -> vehicle field. */
 	private static final Map<String, String> STORED_AS = new LinkedHashMap<String, String>();
 	static {
-		STORED_AS.put("password", "pwd");
 		STORED_AS.put("mobilePhone", "mobileNo");
 		STORED_AS.put("engineNumber", "engineNo");
 		STORED_AS.put("vinCode", "vin");
@@ -95,6 +94,7 @@ class MemberCommands {
 		return Reply.ok("密码已发送至手机" + phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
 	}
 
+	/** The member's fields, without the stored password, which the server never hands out. */
 	private static Reply memberInfo(StandInServer server, Request request) {
 		Map<String, String> vehicle = server.vehicle(request);
 		if (vehicle == null) {
@@ -142,10 +142,9 @@ class MemberCommands {
 			}
 		}
 		for (Map.Entry<String, String> stored : STORED_AS.entrySet()) {
-			if (!"password".equals(stored.getKey())) {
-				take(vehicle, stored.getValue(), request.param(stored.getKey()));
-			}
+			take(vehicle, stored.getValue(), request.param(stored.getKey()));
 		}
+		// a save that sends no password keeps the stored one
 		if (request.param("pasword") != null && !request.param("pasword").isEmpty()) {
 			vehicle.put("pwd", request.param("pasword"));
 		}

@@ -305,9 +305,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 		bean.setNickName(nickNameStr);
 		
 		
-		if(TextUtils.isEmpty(passwordAgainStr)){
-			bean.setPassword(etOldPassword.getText().toString());
-		}else {
+		if(!TextUtils.isEmpty(passwordAgainStr)){
 			bean.setPassword(passwordStr);
 		}
 		
@@ -720,6 +718,8 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 			// 品牌选择 onclick触发事件
 		}else if(requestCode == CAR_BRAND && resultCode == Activity.RESULT_OK && data != null){
 			brandItem = (CarBrandResponseBean.CarBrandItem)data.getSerializableExtra("select_data");
+			styleItem = null;
+			modelItem = null;
 			
 			tvCarBrand.setText(brandItem.getName());
 			etCarStyle.setText("");
@@ -734,6 +734,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 		// 车系 onclick触发事件
 		}else if(requestCode == CAR_STYLES && resultCode == Activity.RESULT_OK && data != null){			
 			styleItem = (CarBrandResponseBean.CarBrandItem)data.getSerializableExtra("select_data");
+			modelItem = null;
 			
 			etCarType.setText(styleItem.getName());
 			etCarStyle.setText("");
