@@ -92,10 +92,11 @@ public class CUpgradeVipAccountActivity extends BaseActivity implements View.OnC
 			if(msg.what == Constant.TOVIP){
 				Command cmd = (Command)msg.obj;
 				CommonResponseBean bean = (CommonResponseBean)cmd._resData;
-				// A null response only shows a toast and does not return. The 101 branch would
-				// then call getErrorDesc on null.
+				// A null response only shows a toast and returns, so the 101 branch can call
+				// getErrorDesc.
 				if(bean == null){//数据异常
 					CustomerToast.makeText(CUpgradeVipAccountActivity.this, getResources().getString(R.string.getDataError), 1);
+					return;
 				}
 				switch (cmd._isSuccess) {
 				// On success, opens the VIP info screen without finishing this one, so back

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
+import com.lanmeno.controller.Controller;
 import com.zalreren.R;
 
 import org.junit.Test;
@@ -89,5 +90,19 @@ public class MemberTest extends AppTest {
 		assertToast("升级成功");
 		assertEquals(CVipInfoActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
 		assertEquals("1", login("粤B30001", "300001").getIsVip());
+	}
+
+	@Test
+	public void upgradeLeftWhileWaitingReportsNoData() throws Exception {
+		login("粤B30001", "300001");
+		Activity screen = Robolectric.setupActivity(CUpgradeVipAccountActivity.class);
+		((EditText) screen.findViewById(R.id.upgrade_deviceid_id)).setText("D3001");
+		// the workers take the request only once back has been pressed on its waiting dialog
+		synchronized (Controller.getInstance()) {
+			screen.findViewById(R.id.upgrade_submit_id).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			screen.onBackPressed();
+		}
+		assertToast("获取数据失败，请稍后重试");
 	}
 }
