@@ -132,7 +132,8 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 
 	/**
 	 * Besides WEATHER replies, this handler receives CityView picks. arg1 0 means a province name,
-	 * and any other value means a city name.
+	 * and any other value means a city name. A WEATHER reply that comes while the screen is paused
+	 * or left is dropped.
 	 */
 	Handler handler = new Handler() {
 
@@ -197,7 +198,7 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 					}
 					break;
 				}
-			} else {
+			} else if (msg.what != Constant.WEATHER) {
 				if (msg.arg1 == 0) {
 					provinceName = (String) msg.obj;
 					// Takes the keys of the province's city-to-code map and uses them as the names

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
 import com.lanmeno.controller.Constant;
+import com.lanmeno.controller.Controller;
 import com.lanmeno.net.request.LoginRequestBean;
 import com.lanmeno.utils.SharedPreferencesUtil;
 import com.zalreren.R;
@@ -26,6 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Weather, reminders, service expiry and maintenance content of the VIP vehicle. */
 public class ServiceRemindersTest extends AppTest {
@@ -72,6 +75,29 @@ public class ServiceRemindersTest extends AppTest {
 				+ text(screen, R.id.weather_temp_id) + " " + text(screen, R.id.weather_wash_id));
 		assertEquals("101280101", new SharedPreferencesUtil(screen).readData("粤B12345citycode"));
 		assertEquals("101280101 广州", Constant.CITYCODE + " " + Constant.CITYNAME);
+		Constant.CITYCODE = "101280601";
+		Constant.CITYNAME = "深圳";
+	}
+
+	@Test
+	public void weatherReplyWhileTheCityChooserIsOpenIsPassedOver() throws Exception {
+		login("粤B12345", "123456");
+		ActivityController<CWeatherActivity> controller;
+		// the workers take the first weather request only once the city chooser is in front
+		synchronized (Controller.getInstance()) {
+			controller = Robolectric.buildActivity(CWeatherActivity.class).setup();
+			controller.get().findViewById(R.id.select_city_layout_id).performClick();
+			controller.pause();
+		}
+		CWeatherActivity screen = controller.get();
+		for (int i = 0; i < 200 && !screen.handler.hasMessages(Constant.WEATHER); i++) {
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		pickCity(screen, "广东", "广州");
+		controller.resume();
+		waitUntil(() -> "14℃~19℃".equals(text(screen, R.id.weather_temp_id)));
+		assertEquals("广州 14℃~19℃", text(screen, R.id.weather_city_id) + " " + text(screen, R.id.weather_temp_id));
 		Constant.CITYCODE = "101280601";
 		Constant.CITYNAME = "深圳";
 	}
