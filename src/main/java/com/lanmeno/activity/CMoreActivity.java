@@ -1,5 +1,6 @@
 package com.lanmeno.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -179,7 +180,11 @@ public class CMoreActivity extends BaseActivity implements View.OnClickListener 
 		Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "未找到应用市场", Toast.LENGTH_SHORT).show();
+		}
 	}
 	
 	@Override

@@ -30,6 +30,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +42,15 @@ public class SettingsTest extends AppTest {
 
 	private static String rowText(Activity settings, int index) {
 		return ((TextView) row(settings, index).findViewById(R.id.more_item_text_id)).getText().toString();
+	}
+
+	@Test
+	public void ratingWithNoAppStoreSaysSo() throws Exception {
+		login("粤B12345", "123456");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Activity settings = Robolectric.setupActivity(CMoreActivity.class);
+		row(settings, 4).performClick();
+		assertToast("未找到应用市场");
 	}
 
 	@Test
