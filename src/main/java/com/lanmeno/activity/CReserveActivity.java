@@ -64,8 +64,15 @@ public class CReserveActivity extends BaseActivity implements View.OnClickListen
 		_reserveShop = (TextView) findViewById(R.id.reserve_shop_id);
 		if(Constant.loginResponseBean != null)
 		_reserveShop.setText(TextUtils.isEmpty(Constant.loginResponseBean.getFsName()) ? "" : Constant.loginResponseBean.getFsName());
-		if(!TextUtils.isEmpty(type))
+		if(!TextUtils.isEmpty(type)) {
 			_reserveType.setText(type);
+			// the code of the type, as the type picker sets it in onActivityResult
+			if (getString(R.string.warn_maintainTime).equals(type)) {
+				reseverType = "1";
+			} else if (getString(R.string.warn_maintance).equals(type)) {
+				reseverType = "2";
+			}
+		}
 		Button reserveBtn = (Button) findViewById(R.id.reserve_btn_id);
 		_reserveTime.setOnTouchListener(new View.OnTouchListener() {
 
@@ -128,6 +135,8 @@ public class CReserveActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.reserve_by_phone_id:
+			if(Constant.loginResponseBean == null)
+				break;
 			if(!TextUtils.isEmpty(Constant.loginResponseBean.getSvrMobile())) {
 				Util.PhoneCall(this, Constant.loginResponseBean.getSvrMobile());
 			} else {

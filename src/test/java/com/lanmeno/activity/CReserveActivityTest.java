@@ -14,6 +14,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
+import com.lanmeno.controller.Constant;
 import com.lanmeno.server.StandIn;
 import com.zalreren.R;
 
@@ -113,6 +114,30 @@ public class CReserveActivityTest extends AppTest {
 		}
 		assertEquals("1002 2 3004 " + text(screen, R.id.reserve_time_id),
 				stored.get("vehId") + " " + stored.get("type") + " " + stored.get("s4Id") + " " + stored.get("reserveTime"));
+	}
+
+	@Test
+	public void reservationOpenedForARepairIsSentAsOne() throws Exception {
+		login("粤B12345", "123456");
+		Activity warn = Robolectric.setupActivity(CWarnActivity.class);
+		warn.findViewById(R.id.resever_repair_id).performClick();
+		Activity screen = open(warn);
+		assertEquals("维修", text(screen, R.id.reserve_type_id));
+		screen.findViewById(R.id.reserve_btn_id).performClick();
+		waitUntil(() -> "预约成功".equals(customerToast()));
+		Map<String, String> stored = null;
+		for (Map<String, String> reservation : StandIn.start().records("reserve").values()) {
+			stored = reservation;
+		}
+		assertEquals("1001 2", stored.get("vehId") + " " + stored.get("type"));
+	}
+
+	@Test
+	public void phoneButtonWithNoLoginDialsNothing() throws Exception {
+		Constant.loginResponseBean = null;
+		Activity screen = Robolectric.setupActivity(CReserveActivity.class);
+		screen.findViewById(R.id.reserve_by_phone_id).performClick();
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test
