@@ -43,8 +43,8 @@ public class CHistoryActivity extends BaseActivity implements View.OnClickListen
 	
 	private boolean loadedWX ;
 	/**
-	 * Type of the most recent history request ("1" maintenance, "2" repair). The handler uses it
-	 * to decide which page a response fills.
+	 * Type of the most recent history request ("1" maintenance, "2" repair). Each response fills
+	 * the page of its own request's type.
 	 */
 	private String cmdType  = "1";
 	@Override
@@ -115,8 +115,7 @@ public class CHistoryActivity extends BaseActivity implements View.OnClickListen
 	}
 	/**
 	 * Sends a history request for the type and clears that page's containers so the response does
-	 * not append to old rows. cmdType is overwritten here. If a second request is sent before the
-	 * first answers, both responses are drawn using the newer type.
+	 * not append to old rows. cmdType is overwritten here.
 	 */
 	private void infoHistoryCmd(boolean flag,String type){
 		Command infoHistoryCmd = new Command(Constant.HISTRORY, handler);
@@ -214,8 +213,8 @@ public class CHistoryActivity extends BaseActivity implements View.OnClickListen
 				HistoryResponseBean historyResponseBean = (HistoryResponseBean)cmd._resData;
 				switch (cmd._isSuccess) {
 				case 100:
-					// Picks the target page from cmdType, not from the response.
-					if ("1".equals(cmdType)) {
+					// Picks the target page from the type the command was sent with.
+					if ("1".equals(cmd._param)) {
 						ArrayList<HistoryResponseBean.maintainBean> maintainList = historyResponseBean.getMaintain();
 						if (maintainList != null) {
 							for (int i = 0; i < maintainList.size(); i++) {

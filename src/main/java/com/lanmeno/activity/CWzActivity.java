@@ -38,8 +38,7 @@ public class CWzActivity extends BaseActivity {
 	private LinearLayout wzLinear;
 	private LinearLayout wzHistoryLinear;
 	/**
-	 * A single flag marks whether the history request has been sent. It also routes every later
-	 * reply into the history page, so replies arriving out of order would land in the wrong list.
+	 * A single flag marks whether the history request has been sent.
 	 */
 	private boolean isHistoryCmd = false;
 	/**
@@ -181,7 +180,7 @@ public class CWzActivity extends BaseActivity {
 					}
 
 					for (int i = 0; i < list.size(); i++) {
-						if (isHistoryCmd) {
+						if (String.valueOf(WZHISTORYCMD).equals(cmd._param)) {
 							wzHistoryLinear.addView(new TWzInfoItemView(
 									CWzActivity.this, list.get(i)));
 						} else {

@@ -1,11 +1,13 @@
 package com.lanmeno.activity;
 
 import static com.lanmeno.activity.CarCheckTest.rows;
+import static com.lanmeno.activity.CarCheckTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.lanmeno.AppTest;
 import com.lanmeno.activity.dialog.AddZxjlPopupWindow;
 import com.lanmeno.activity.dialog.HistoryAddPopupWindow;
+import com.lanmeno.controller.Controller;
 import com.zalreren.R;
 
 import java.time.LocalDate;
@@ -103,6 +106,23 @@ public class RecordsTest extends AppTest {
 		Activity again = Robolectric.setupActivity(CZxcsActivity.class);
 		waitUntil(() -> count(again, R.id.lin_problem_content) == 2);
 		assertEquals(rows(screen, R.id.lin_problem_content), rows(again, R.id.lin_problem_content));
+	}
+
+	@Test
+	public void eachHistoryTabShowsItsOwnRecordsWhenRepairsAreOpenedBeforeMaintenanceArrives() throws Exception {
+		login("粤B12345", "123456");
+		Activity history;
+		// the workers take the maintenance request only once the repair tab has been opened
+		synchronized (Controller.getInstance()) {
+			history = Robolectric.setupActivity(CHistoryActivity.class);
+			history.findViewById(R.id.history_wx_content_id).performClick();
+		}
+		ViewPager pager = (ViewPager) history.findViewById(R.id.vPager);
+		ViewGroup maintenance = (ViewGroup) pager.getChildAt(0).findViewById(R.id.history_content_id);
+		ViewGroup repair = (ViewGroup) pager.getChildAt(1).findViewById(R.id.history_content_id);
+		waitUntil(() -> maintenance.getChildCount() > 0 && repair.getChildCount() > 0);
+		assertEquals("2026-03-18 更换机油、机油滤芯", texts(maintenance.getChildAt(maintenance.getChildCount() - 1)).trim());
+		assertEquals("2026-07-21 更换右前大灯灯泡", texts(repair.getChildAt(repair.getChildCount() - 1)).trim());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanmeno.AppTest;
 import com.lanmeno.activity.dialog.SharePopupWindow;
+import com.lanmeno.controller.Controller;
 import com.zalreren.R;
 
 import org.junit.Test;
@@ -77,5 +78,21 @@ public class WzTest extends AppTest {
 		waitUntil(() -> history.getChildCount() == 1);
 		assertEquals("内容：驾驶机动车违反道路交通信号灯通行",
 				((TextView) history.getChildAt(0).findViewById(R.id.wz_item_content)).getText().toString());
+	}
+
+	@Test
+	public void currentViolationsStayOnTheirPageWhenHistoryIsOpenedBeforeTheyArrive() throws Exception {
+		login("粤B12345", "123456");
+		Activity wz;
+		// the workers take the current-violations request only once the history page has been opened
+		synchronized (Controller.getInstance()) {
+			wz = Robolectric.setupActivity(CWzActivity.class);
+			wz.findViewById(R.id.lin_wz_ed_id).performClick();
+		}
+		ViewPager pager = (ViewPager) wz.findViewById(R.id.vPager);
+		LinearLayout current = (LinearLayout) pager.getChildAt(0).findViewById(R.id.wz_infos_id);
+		LinearLayout history = (LinearLayout) pager.getChildAt(1).findViewById(R.id.wz_infos_id);
+		waitUntil(() -> current.getChildCount() + history.getChildCount() == 3);
+		assertEquals("2 1", current.getChildCount() + " " + history.getChildCount());
 	}
 }
