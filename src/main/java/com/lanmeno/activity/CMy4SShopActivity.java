@@ -40,8 +40,8 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 	private TextView s4TextView;
 	private TextView s4ServiceTextView;
 	/**
-	 * Set when a result for that tab arrives, success or failure, so a failed load is not retried
-	 * by switching tabs.
+	 * Set when the request for that tab is sent, so switching tabs before or after its result
+	 * sends no second one and a failed load is not retried.
 	 */
 	private boolean s4CmdLoaded;
 	private boolean serviceCmdLoaded;
@@ -97,12 +97,12 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 		mPager.setOnPageChangeListener(new MyOnPageChangeListener());
 		
 		// Only the tab shown first is requested here; the other is requested in onPageSelected
-		// when first visited.
+		// when first visited. The service tab is requested by onPageSelected, which
+		// setCurrentItem(1) fires.
 		boolean from = this.getIntent().getBooleanExtra(FROM_RECEIVER, false);
 		if(from){
 			changeBackground(1);
 			mPager.setCurrentItem(1);
-			addCmd();
 		}else{
 			changeBackground(0);
 			addS4Cmd();
@@ -155,6 +155,7 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void addCmd(){
+		serviceCmdLoaded = true;
 		Command cmd = new Command(Constant.SERVICEINFO, handler);
 		// The service request waits; the 4S offer request in addS4Cmd does not set _isWaiting.
 		cmd._isWaiting = true;
@@ -164,7 +165,6 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == Constant.S4) {
-				s4CmdLoaded = true;
 				Command cmd = (Command) msg.obj;
 				// For the offer result a null response is reported before the status switch, so
 				// case 101 can read the error text directly.
@@ -191,7 +191,6 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 					}
 				}
 			} else if (msg.what == Constant.SERVICEINFO) {
-				serviceCmdLoaded = true;
 				Command cmd = (Command) msg.obj;
 				ServiceInfoResponseBean serviceInfoResponseBean = (ServiceInfoResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
@@ -219,6 +218,7 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 	};
 	
 	private void addS4Cmd(){
+		s4CmdLoaded = true;
 		Command _4sCmd = new Command(Constant.S4, handler);
 		Controller.getInstance().addCommand(_4sCmd);
 	}

@@ -3,6 +3,7 @@ package com.lanmeno.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.zalreren.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class CMy4SShopActivityTest extends AppTest {
 
@@ -37,5 +39,18 @@ public class CMy4SShopActivityTest extends AppTest {
 		station.findViewById(R.id.s4_service_info_id).performClick();
 		assertEquals("您的爱车已行驶35620公里，请于本月内到店保养 / 2024-05-01\n年检提醒：您的车辆年检将于6月到期 / 2024-04-15\n",
 				tab(station, 1, 2));
+	}
+
+	@Test
+	public void openedOnTheServiceTabListsEachNoticeOnce() throws Exception {
+		login("粤B12345", "123456");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CMy4SShopActivity.class)
+				.putExtra(CMy4SShopActivity.FROM_RECEIVER, true);
+		Activity station = Robolectric.buildActivity(CMy4SShopActivity.class, intent).setup().get();
+		String notices = "您的爱车已行驶35620公里，请于本月内到店保养 / 2024-05-01\n年检提醒：您的车辆年检将于6月到期 / 2024-04-15\n";
+		assertEquals(notices, tab(station, 1, 2));
+		station.findViewById(R.id.s4_info_id).performClick();
+		tab(station, 0, 2);
+		assertEquals(notices, tab(station, 1, 2));
 	}
 }
