@@ -48,7 +48,7 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 	private int currentPage;  // 0:数据界面 1:诊断界面
 	PollingThread pollingThread;
 
-	private static boolean sRun = true;
+	private boolean sRun = true;
 
 	private List<HealthResponseBean.HealthBean> healthBeans;
 	private String healthType="2";  //健康   1：刷新 ,2:初始化
@@ -512,14 +512,14 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 		// must be non-null before this activity resumes or changes page, or this line throws.
 		if(!"0".equals(Constant.loginResponseBean.getIsVip())){
 			if(currentPage == 0){
-				// Each call on the data page starts a new thread and keeps no handle on the old
-				// one. onResume and onPageSelected both come here, so with the data page showing,
-				// several threads can poll at once.
+				// Each call on the data page starts a new thread; an older one stops at its next
+				// wake-up, as it is no longer pollingThread. onResume and onPageSelected both come
+				// here.
 				pollingThread = new PollingThread();
 				sRun = true;
 				pollingThread.start();
 			} else {
-				// Leaving the data page only clears the shared flag, and only if a thread was ever
+				// Leaving the data page only clears the flag, and only if a thread was ever
 				// started. The thread ends on its next wake-up, not at once.
 				if(pollingThread != null){
 					sRun = false;
@@ -538,8 +538,15 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 					&& !keyBack && !isPouse) {
 				Command cmd = (Command) msg.obj;
 				HealthResponseBean healthResponseBean = (HealthResponseBean)cmd._resData;
-				// An error description takes priority over the offline check. The switch below
-				// still runs either way, so a status of 101 shows the error text a second time.
+				// A reply with no data, as after a network failure or a cancelled wait, is
+				// reported and goes no further.
+				if(healthResponseBean == null){
+					CustomerToast.makeText(CRealinfoActivity.this, getResources().getString(R.string.getDataError),
+							1, 0, 0, R.drawable.a_toast_bg2);
+					return;
+				}
+				// An error description takes priority over the offline check. It is the only
+				// toast of a status of 101.
 				if(!TextUtils.isEmpty(healthResponseBean.getErrorDesc())){
 					CustomerToast.makeText(CRealinfoActivity.this, healthResponseBean.getErrorDesc(),
 							1, 0, 0, R.drawable.a_toast_bg2);
@@ -580,11 +587,6 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 							}
 						}
 						break;
-					case 101:
-						CustomerToast.makeText(CRealinfoActivity.this, healthResponseBean.getErrorDesc(),
-								1, 0, 0,
-								R.drawable.a_toast_bg2);
-						break;
 				}
 			} else if (msg.what == Constant.REALINFO) {
 				Command cmd = (Command) msg.obj;
@@ -603,11 +605,11 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 	class PollingThread extends Thread {
 		@Override
 		public void run() {
-			// sRun is a static flag shared by every PollingThread, so setting it false stops all
-			// of them, and setting it true for a new thread revives any older thread still
-			// sleeping. A thread only notices the flag after its current 10-second sleep, so one
-			// more realInfoCmd can still be sent after the flag is cleared.
-			while (sRun) {
+			// A thread polls while its activity's sRun is set and it is still that activity's
+			// pollingThread, so a newer thread or another instance of the screen does not keep
+			// or revive it. It only notices either after its current 10-second sleep, so one more
+			// realInfoCmd can still be sent after it is stopped.
+			while (sRun && pollingThread == this) {
 				try {
 					// Polls every 10000 ms. The first request goes out only after the first sleep,
 					// so the data page shows the intent's snapshot for at least 10 seconds. An

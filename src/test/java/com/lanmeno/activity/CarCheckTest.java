@@ -1,6 +1,7 @@
 package com.lanmeno.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.lanmeno.activity.dialog.RadarPopupWindow;
 import com.lanmeno.activity.dialog.V2FaultWindow;
 import com.lanmeno.activity.dialog.WarnPopupWindow;
 import com.lanmeno.controller.Constant;
+import com.lanmeno.controller.Controller;
 import com.zalreren.R;
 
 import java.time.Duration;
@@ -107,6 +109,34 @@ public class CarCheckTest extends AppTest {
 		ViewGroup key = (ViewGroup) screen.get().findViewById(R.id.state_key_item_id);
 		assertTrue(healthy(key.getChildAt(2)));
 		assertTrue(!healthy(key.getChildAt(1)));
+		screen.pause().stop();
+	}
+
+	@Test
+	public void dataPagePausedAndResumedPollsWithOneThread() throws Exception {
+		login("粤B12345", "123456");
+		ActivityController<CRealinfoActivity> screen = Robolectric.buildActivity(CRealinfoActivity.class).setup();
+		Thread first = screen.get().pollingThread;
+		screen.pause().resume();
+		// its ten-second sleep ended early
+		first.interrupt();
+		first.join(5000);
+		assertFalse(first.isAlive());
+		assertTrue(screen.get().pollingThread.isAlive());
+		screen.pause().stop();
+	}
+
+	@Test
+	public void diagnosisLeftWhileWaitingReportsNoData() throws Exception {
+		login("粤B12345", "123456");
+		ActivityController<CRealinfoActivity> screen;
+		// the workers take the diagnosis request only once back has been pressed on its waiting dialog
+		synchronized (Controller.getInstance()) {
+			screen = Robolectric.buildActivity(CRealinfoActivity.class).setup();
+			shadowOf(Looper.getMainLooper()).idle();
+			screen.get().onBackPressed();
+		}
+		assertToast("获取数据失败，请稍后重试");
 		screen.pause().stop();
 	}
 
