@@ -453,9 +453,8 @@ public class CInfoActivity extends BaseActivity {
 					     break;	 
 					 }
 					 // Percent text becomes a rotation angle at two degrees per point: "75%" turns
-					 // into 150 degrees. A value without a digit-only body, such as "75.5%", makes
-					 // parseInt throw inside the handler.
-					 int degress = Integer.parseInt(oil.replace("%", "")) * 2;
+					 // into 150 degrees, "75.5%" into 151. A body that is not a number counts as 0.
+					 int degress = (int) (Util.stringToFloat(oil.replace("%", "")) * 2);
 					 // Above 80 percent the gauge switches to a second background image and the
 					 // angle is pulled back by 40 degrees, so 90% gives 180 - 40 = 140 degrees on
 					 // the new image.

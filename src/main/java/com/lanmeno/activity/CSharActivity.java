@@ -143,10 +143,10 @@ public class CSharActivity extends BaseActivity implements View.OnClickListener,
 				Toast.makeText(CSharActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
 			}
 			
-			// The pair is written as "token,secret" under the user id, and only when nothing is
-			// stored yet, so an existing pair is never overwritten.
+			// The pair is written as "token,secret" under the user id, and only when the exchange
+			// gave a token and nothing is stored yet, so an existing pair is never overwritten.
 			String readData = util.readData(Constant.loginResponseBean.getUserId());
-			if(TextUtils.isEmpty(readData))
+			if(TextUtils.isEmpty(readData) && oauth_token != null)
 				util.writeData(Constant.loginResponseBean.getUserId(), this.oauth_token+","+oauth_token_secret);
 			
 		}
@@ -325,7 +325,7 @@ public class CSharActivity extends BaseActivity implements View.OnClickListener,
 	  
     /**
      * Uses the static oauth and auth fields, so both must be set before the Tencent callback
-     * arrives. If accessToken throws, the old oauth object is checked instead.
+     * arrives. If accessToken throws, nothing is stored.
      */
     public void getToken(String verifier, String token) {
         // 获取Access Token
@@ -336,6 +336,7 @@ public class CSharActivity extends BaseActivity implements View.OnClickListener,
         	oauth = auth.accessToken(oauth);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // Status 2 is treated as failure. On success, the pair is stored as "token,secret" under
