@@ -1,12 +1,17 @@
 package com.lanmeno.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanmeno.AppTest;
+import com.lanmeno.controller.Controller;
 import com.zalreren.R;
 
 import org.junit.Test;
@@ -19,6 +24,16 @@ public class MemberTest extends AppTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
+	/** Taps the field, then the row of the car picker it opens, and hands the pick back. */
+	private static void pick(Activity screen, int field, int row) throws Exception {
+		screen.findViewById(field).performClick();
+		Intent start = nextStarted(screen);
+		Activity picker = Robolectric.buildActivity(V2ChooseCarInfoActivity.class, start).setup().get();
+		((LinearLayout) picker.findViewById(R.id.choose_list_content_id)).getChildAt(row).findViewById(R.id.lin_id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(screen).receiveResult(start, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
 	@Test
 	public void memberInfoIsShownEditedAndSaved() throws Exception {
 		login("粤B12345", "123456");
@@ -27,6 +42,7 @@ public class MemberTest extends AppTest {
 		assertEquals("粤B12345", text(screen, R.id.vip_info_username_id));
 		assertEquals("大众", text(screen, R.id.vip_car_brand_id));
 		assertEquals("李工", text(screen, R.id.tv_reception_id));
+		assertEquals("", text(screen, R.id.vip_oldPassword_id));
 		String address = text(screen, R.id.vip_address_id);
 		((EditText) screen.findViewById(R.id.vip_address_id)).setText("深圳市南山区科苑路1号");
 		screen.findViewById(R.id.vip_save_id).performClick();
@@ -42,6 +58,26 @@ public class MemberTest extends AppTest {
 	}
 
 	@Test
+	public void carOfAnotherBrandIsSavedWithoutTheFirstBrandsModel() throws Exception {
+		login("粤B30001", "300001");
+		Activity screen = Robolectric.setupActivity(CVipInfoActivity.class);
+		waitUntil(() -> text(screen, R.id.tv_select_shop_id).length() > 0);
+		pick(screen, R.id.vip_car_brand_id, 0);
+		pick(screen, R.id.vip_car_type_id, 1);
+		pick(screen, R.id.vip_car_style_id, 0);
+		assertEquals("大众 朗逸 1.6L 自动舒适版", text(screen, R.id.vip_car_brand_id) + " " + text(screen, R.id.vip_car_type_id)
+				+ " " + text(screen, R.id.vip_car_style_id));
+		pick(screen, R.id.vip_car_brand_id, 1);
+		pick(screen, R.id.vip_car_type_id, 0);
+		screen.findViewById(R.id.vip_save_id).performClick();
+		assertToast("修改成功");
+		Activity again = Robolectric.setupActivity(CVipInfoActivity.class);
+		waitUntil(() -> "丰田".equals(text(again, R.id.vip_car_brand_id)));
+		assertEquals("丰田 卡罗拉 ", text(again, R.id.vip_car_brand_id) + " " + text(again, R.id.vip_car_type_id)
+				+ " " + text(again, R.id.vip_car_style_id));
+	}
+
+	@Test
 	public void upgradeNeedsTheVehiclesDeviceCode() throws Exception {
 		login("粤B30001", "300001");
 		Activity screen = Robolectric.setupActivity(CUpgradeVipAccountActivity.class);
@@ -54,5 +90,19 @@ public class MemberTest extends AppTest {
 		assertToast("升级成功");
 		assertEquals(CVipInfoActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
 		assertEquals("1", login("粤B30001", "300001").getIsVip());
+	}
+
+	@Test
+	public void upgradeLeftWhileWaitingReportsNoData() throws Exception {
+		login("粤B30001", "300001");
+		Activity screen = Robolectric.setupActivity(CUpgradeVipAccountActivity.class);
+		((EditText) screen.findViewById(R.id.upgrade_deviceid_id)).setText("D3001");
+		// the workers take the request only once back has been pressed on its waiting dialog
+		synchronized (Controller.getInstance()) {
+			screen.findViewById(R.id.upgrade_submit_id).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			screen.onBackPressed();
+		}
+		assertToast("获取数据失败，请稍后重试");
 	}
 }
