@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalreren.R;
 import com.lanmeno.controller.Command;
@@ -67,7 +68,7 @@ public class CChoiceShooActivity extends BaseActivity implements
 						CustomerToast.makeText(
 								CChoiceShooActivity.this,
 								bean.getErrorDesc(),
-								1);
+								Toast.LENGTH_LONG);
 
 						break;
 					default:
@@ -79,7 +80,7 @@ public class CChoiceShooActivity extends BaseActivity implements
 							CChoiceShooActivity.this,
 							getResources().getString(
 									R.string.getDataError),
-							1);
+							Toast.LENGTH_LONG);
 				}
 
 			} else {

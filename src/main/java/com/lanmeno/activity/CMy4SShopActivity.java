@@ -1,5 +1,6 @@
 package com.lanmeno.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -232,10 +233,10 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 		for (int i = 0; i < textViews.length; i++) {
 			if (index == i) {
 				textViews[i].setBackgroundResource(R.drawable.s4_bgyes);
-				textViews[i].setTextColor(0xFFFFFFFF);
+				textViews[i].setTextColor(Color.WHITE);
 			} else {
 				textViews[i].setBackgroundResource(R.drawable.s4_bgno);
-				textViews[i].setTextColor(0xFF000000);
+				textViews[i].setTextColor(Color.BLACK);
 			}
 		}
 	}

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalreren.R;
 import com.lanmeno.activity.dialog.WarnPopupWindow;
@@ -542,19 +543,19 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 				// reported and goes no further.
 				if(healthResponseBean == null){
 					CustomerToast.makeText(CRealinfoActivity.this, getResources().getString(R.string.getDataError),
-							1, 0, 0, R.drawable.a_toast_bg2);
+							Toast.LENGTH_LONG, 0, 0, R.drawable.a_toast_bg2);
 					return;
 				}
 				// An error description takes priority over the offline check. It is the only
 				// toast of a status of 101.
 				if(!TextUtils.isEmpty(healthResponseBean.getErrorDesc())){
 					CustomerToast.makeText(CRealinfoActivity.this, healthResponseBean.getErrorDesc(),
-							1, 0, 0, R.drawable.a_toast_bg2);
+							Toast.LENGTH_LONG, 0, 0, R.drawable.a_toast_bg2);
 				}else{
 					// The offline toast is skipped for the initial load (type "2") and shown only
 					// after a refresh.
 					if("0".equals(healthResponseBean.getOnline()) && !"2".equals(healthType)){
-						CustomerToast.makeText(CRealinfoActivity.this, "车辆不在线", 1,
+						CustomerToast.makeText(CRealinfoActivity.this, "车辆不在线", Toast.LENGTH_LONG,
 								0, 0, R.drawable.a_toast_bg2);
 					}
 				}

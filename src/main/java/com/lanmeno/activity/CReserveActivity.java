@@ -78,7 +78,7 @@ public class CReserveActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (1 == event.getAction()) {
+				if (MotionEvent.ACTION_UP == event.getAction()) {
 					selectReserveTime();
 				}
 				_reserveTime.setInputType(InputType.TYPE_NULL);
@@ -90,7 +90,7 @@ public class CReserveActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (1 == event.getAction()) {
+				if (MotionEvent.ACTION_UP == event.getAction()) {
 					selectReserveType();
 				}
 				_reserveType.setInputType(InputType.TYPE_NULL);

@@ -176,7 +176,7 @@ public class CSharActivity extends BaseActivity implements View.OnClickListener,
 			case R.id.share_ok_id:     
 				// Empty text is rejected here before either platform is chosen.
 				if(TextUtils.isEmpty(etShareContent.getText().toString())){
-	    		 	CustomerToast.makeText(this, "请输入分享内容", 1);
+	    		 	CustomerToast.makeText(this, "请输入分享内容", Toast.LENGTH_LONG);
 					break;
 				}
 				

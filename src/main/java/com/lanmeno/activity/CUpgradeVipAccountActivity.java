@@ -95,19 +95,19 @@ public class CUpgradeVipAccountActivity extends BaseActivity implements View.OnC
 				// A null response only shows a toast and returns, so the 101 branch can call
 				// getErrorDesc.
 				if(bean == null){//数据异常
-					CustomerToast.makeText(CUpgradeVipAccountActivity.this, getResources().getString(R.string.getDataError), 1);
+					CustomerToast.makeText(CUpgradeVipAccountActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 					return;
 				}
 				switch (cmd._isSuccess) {
 				// On success, opens the VIP info screen without finishing this one, so back
 				// returns here.
 				case 100:
-					CustomerToast.makeText(CUpgradeVipAccountActivity.this, "升级成功", 1);
+					CustomerToast.makeText(CUpgradeVipAccountActivity.this, "升级成功", Toast.LENGTH_LONG);
 					Intent intent = new Intent(CUpgradeVipAccountActivity.this, CVipInfoActivity.class);
 					startActivity(intent);
 					break;
 				case 101:
-					CustomerToast.makeText(CUpgradeVipAccountActivity.this, bean.getErrorDesc(), 1);
+					CustomerToast.makeText(CUpgradeVipAccountActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
 					break;
 				default:
 					break;

@@ -268,7 +268,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 		
 		String vehNumStr = etVehNum.getText().toString();
 		if(TextUtils.isEmpty(vehNumStr)){
-			Toast.makeText(this, "请填写车牌号", 1).show();
+			Toast.makeText(this, "请填写车牌号", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
@@ -289,7 +289,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 			passwordAgainStr = etNewPasswordAgain.getText().toString();
 		}
 		if(!passwordStr.equals(passwordAgainStr)){
-			Toast.makeText(this, "两次密码输入不一致", 1).show();
+			Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
@@ -490,9 +490,9 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 					break;
 				case 101:
 					if(memberInfoResponseBean==null){
-						Toast.makeText(CVipInfoActivity.this, CVipInfoActivity.this.getResources().getString(R.string.getDataError), 1).show();			
+						Toast.makeText(CVipInfoActivity.this, CVipInfoActivity.this.getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();			
 					}else{
-						Toast.makeText(CVipInfoActivity.this,  memberInfoResponseBean.getErrorDesc(), 1).show();
+						Toast.makeText(CVipInfoActivity.this,  memberInfoResponseBean.getErrorDesc(), Toast.LENGTH_LONG).show();
 					}
 					break;
 				}
@@ -501,13 +501,13 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 				CommonResponseBean commonResponseBean = (CommonResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
 				case 100:
-					Toast.makeText(CVipInfoActivity.this, "修改成功", 1).show();
+					Toast.makeText(CVipInfoActivity.this, "修改成功", Toast.LENGTH_LONG).show();
 					break;
 				case 101:
 					if(commonResponseBean == null){
-						Toast.makeText(CVipInfoActivity.this, CVipInfoActivity.this.getResources().getString(R.string.getDataError), 1).show();	
+						Toast.makeText(CVipInfoActivity.this, CVipInfoActivity.this.getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();	
 						}else{
-							Toast.makeText(CVipInfoActivity.this, commonResponseBean.getErrorDesc(), 1).show();
+							Toast.makeText(CVipInfoActivity.this, commonResponseBean.getErrorDesc(), Toast.LENGTH_LONG).show();
 						}
 					break;
 				}
@@ -536,7 +536,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 					}
 					break;
 				case 101:
-					CustomerToast.makeText(CVipInfoActivity.this, "获取用户信息失败", 1);
+					CustomerToast.makeText(CVipInfoActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
 					break;
 				}
 				
@@ -603,17 +603,17 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 				userIntent.putExtra(DATA_TRAN, serveItem.getUserList());
 				startActivityForResult(userIntent, CAR_USER);		
 			} else {
-				Toast.makeText(this, "该服务机构无指定服务人员", 1).show();
+				Toast.makeText(this, "该服务机构无指定服务人员", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.lin_register_introduce_id:
 			if(null != serveItem){
-				Toast.makeText(this, serveItem.getRemark(), 1).show();
+				Toast.makeText(this, serveItem.getRemark(), Toast.LENGTH_LONG).show();
 			}
 			
 			break;
 		case R.id.vip_exchange_score_id:
-			Toast.makeText(this, "积分兑换暂未开放", 1).show();
+			Toast.makeText(this, "积分兑换暂未开放", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.vip_car_brand_id:
 			addCarInfoCmd( String.valueOf(CAR_BRAND),"0");	
@@ -623,7 +623,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 		case R.id.vip_car_type_id:
 			//没有获取品牌信息
 			if(null == brandItem && (null == memberInfoResponseBean || TextUtils.isEmpty(memberInfoResponseBean.getCarBrandId()))){
-				Toast.makeText(this, "请选获取品牌信息", 1).show();
+				Toast.makeText(this, "请选获取品牌信息", Toast.LENGTH_LONG).show();
 				return;
 			}
 			String brandID ;
@@ -639,7 +639,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 		case R.id.vip_car_style_id:
 			//没有车系信息
 			if(null == styleItem && (null == memberInfoResponseBean || TextUtils.isEmpty(memberInfoResponseBean.getCarSerId()))){
-				Toast.makeText(this, "请选获取车系信息", 1).show();
+				Toast.makeText(this, "请选获取车系信息", Toast.LENGTH_LONG).show();
 				return;
 			}
 			String serID ;

@@ -1,6 +1,7 @@
 package com.lanmeno.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -344,10 +345,10 @@ public class CZxcsActivity extends BaseActivity implements View.OnClickListener 
 		for (int i = 0; i < length; i++) {
 			if (index == i) {
 				textViews[i].setBackgroundResource(R.drawable.s4_bgyes);
-				textViews[i].setTextColor(0xffffffff);
+				textViews[i].setTextColor(Color.WHITE);
 			} else {
 				textViews[i].setBackgroundResource(R.drawable.s4_bgno);
-				textViews[i].setTextColor(0xff000000);
+				textViews[i].setTextColor(Color.BLACK);
 			}
 		}
 	}
