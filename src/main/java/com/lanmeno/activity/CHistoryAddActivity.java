@@ -194,9 +194,9 @@ public class CHistoryAddActivity extends BaseActivity implements View.OnClickLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results are told apart by result code only. Both branches read from data.
 		if (resultCode == 503) {
-    		String obj = data.getStringExtra("dialog_date");
-    		if (obj != null) {
-    			tvTime.setText((String)obj);
+    		String date = data.getStringExtra("dialog_date");
+    		if (date != null) {
+    			tvTime.setText(date);
     		}
     	} else if (resultCode == 504) {
     		// If the extra is missing, -1 is stored as addType and the label stays unchanged.

@@ -477,8 +477,7 @@ public class CInfoActivity extends BaseActivity {
 					 // angle and stays there, rather than visibly sweeping.
 					 rAnimation.setDuration(1);
 					 rAnimation.setFillAfter(true);
-					 LinearInterpolator lin = new LinearInterpolator();
-					 rAnimation.setInterpolator(lin);
+					 rAnimation.setInterpolator(new LinearInterpolator());
 
 					 oilView.setAnimation(rAnimation);
 					 rAnimation.startNow();

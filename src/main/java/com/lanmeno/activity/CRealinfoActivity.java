@@ -118,7 +118,7 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 		updateDate(realinfoResponseBean);
 		// Fetches health data on start with type "2" (initialisation). The handler uses this value
 		// to suppress the "vehicle offline" toast.
-		healthCommand(String.valueOf(healthType));
+		healthCommand(healthType);
 	}
 
 
@@ -423,7 +423,7 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 			case R.id.realinfo_refresh_id:
 				// A manual refresh sends type "1", so an offline vehicle now shows a toast.
-				healthType = String.valueOf(1);
+				healthType = "1";
 				healthCommand(healthType);
 				break;
 		}
@@ -459,7 +459,7 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 			// Requests health data again on entering the diagnosis page only if no list has been
 			// received yet, so visiting the page again does not re-fetch.
 			if(currentPage == 1 && (healthBeans == null || healthBeans.size() == 0)){
-				healthType = String.valueOf(2);
+				healthType = "2";
 				healthCommand(healthType);
 			}
 

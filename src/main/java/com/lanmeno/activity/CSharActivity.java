@@ -100,8 +100,7 @@ public class CSharActivity extends BaseActivity implements View.OnClickListener,
 	private Bitmap getBmpByPath(String filePath){
 		File mfile = new File(filePath);  
 		if(mfile.exists()){//若该文件存在  
-			Bitmap bm = BitmapFactory.decodeFile(filePath);
-			return bm;
+			return BitmapFactory.decodeFile(filePath);
 		}
 		return null;
 	}
@@ -397,7 +396,7 @@ public class CSharActivity extends BaseActivity implements View.OnClickListener,
 				Toast.makeText(CSharActivity.this, "分享成功", Toast.LENGTH_LONG).show();
 				finish();
 			}else{
-				Toast.makeText(CSharActivity.this, ((ModelResult) object).getError_message(), Toast.LENGTH_LONG).show();
+				Toast.makeText(CSharActivity.this, result.getError_message(), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

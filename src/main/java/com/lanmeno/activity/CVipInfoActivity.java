@@ -697,11 +697,9 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 		
 		// 日期选择onclick 触发事件
 		if(resultCode == 503 && data != null) {
-			Object dateValue = data.getStringExtra("dialog_date");
+			String time = data.getStringExtra("dialog_date");
 			
-			if(dateValue != null){
-			
-				String time = (String) dateValue;
+			if(time != null){
 				
 
 				if(requestCode == 0) {

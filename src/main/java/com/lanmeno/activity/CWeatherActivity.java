@@ -218,7 +218,7 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 					dialog.dismiss();
 					// The code comes from the same province's map as the name list, so the picked
 					// name is always a key of it.
-					cityCode = (String) Util.provinceCity(data.get(provinceName)).get(
+					cityCode = Util.provinceCity(data.get(provinceName)).get(
 							cityName);
 					weatherCmd(cityCode);
 					// Set after the request is sent, but the reply is posted through the handler,
@@ -257,7 +257,7 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 			provinceName = data.getStringExtra("select_province");
 			// CWeatherActivity.data is named in full because the parameter data hides the static
 			// field.
-			cityCode = (String) Util.provinceCity(CWeatherActivity.data.get(provinceName)).get(
+			cityCode = Util.provinceCity(CWeatherActivity.data.get(provinceName)).get(
 					cityName);
 			// The label changes at once, but Constant and preferences change only when the reply
 			// succeeds.
