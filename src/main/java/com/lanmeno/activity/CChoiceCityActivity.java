@@ -42,12 +42,12 @@ public class CChoiceCityActivity extends BaseActivity implements
 				.provinceCity(CWeatherActivity.data.get(provinceName))));
 		if (cityNames != null && cityNames.length > 0) {
 			for (int i = 0; i < cityNames.length; i++) {
-				MoreItemView historyItemView = new MoreItemView(this,
+				MoreItemView cityItemView = new MoreItemView(this,
 						cityNames[i], i, handler);
 				if (i == cityNames.length - 1) {
-					historyItemView.hiddenBreakLine();
+					cityItemView.hiddenBreakLine();
 				}
-				_linTrackContent.addView(historyItemView);
+				_linTrackContent.addView(cityItemView);
 			}
 		}
 	}

@@ -34,7 +34,7 @@ public class CHistoryAddActivity extends BaseActivity implements View.OnClickLis
 	private TextView tvType;
 	private TextView tvTime;
 	private EditText etHistoryAddContent;
-	private EditText etNextMaintenanceLieage;
+	private EditText etNextMaintenanceMileage;
 	private int mYear;
 	private int mMonth;
 	private int mDay;
@@ -59,7 +59,7 @@ public class CHistoryAddActivity extends BaseActivity implements View.OnClickLis
 		tvTime.setOnClickListener(this);
 		tvType.setOnClickListener(this);
 		etHistoryAddContent = (EditText)findViewById(R.id.history_add_content_id);
-		etNextMaintenanceLieage = (EditText)findViewById(R.id.next_maintenance_mileage);
+		etNextMaintenanceMileage = (EditText)findViewById(R.id.next_maintenance_mileage);
 		
 		Button btnAdd = (Button)findViewById(R.id.history_add_btn_id);
 		btnAdd.setOnClickListener(this);
@@ -164,7 +164,7 @@ public class CHistoryAddActivity extends BaseActivity implements View.OnClickLis
 			isRepair = false;
 		}
 		
-		String nextMaintenanceMileage = etNextMaintenanceLieage.getText().toString();
+		String nextMaintenanceMileage = etNextMaintenanceMileage.getText().toString();
 		// Maintenance requires a next-maintenance mileage. Repair may leave it empty.
 		if (isRepair || (!isRepair && !TextUtils.isEmpty(nextMaintenanceMileage))){
 			AddHistoryRequestBean bean = new AddHistoryRequestBean();

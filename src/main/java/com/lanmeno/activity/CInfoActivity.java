@@ -81,7 +81,7 @@ public class CInfoActivity extends BaseActivity {
 	private LinearLayout _linParentMaintance;
 	private LinearLayout _linParentRepair;
 
-	private boolean loadedMaintian;
+	private boolean loadedMaintain;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -129,10 +129,10 @@ public class CInfoActivity extends BaseActivity {
 		int screenWidth = displayMetrics.widthPixels;
 		// Each pie's radius is one third of the screen width; on a 1080 px wide screen that is
 		// 360.
-		final int raduis = (int) (screenWidth * 1.0 / 3); // 图标大小是屏幕的1.0/3
+		final int radius = (int) (screenWidth * 1.0 / 3); // 图标大小是屏幕的1.0/3
 		pieCharView.setItemsSizes(items);
 		pieCharView.setRotateSpeed(animSpeed);
-		pieCharView.setRaduis(raduis);
+		pieCharView.setRaduis(radius);
 		pieCharView.setStrokeWidth(strokeWidth);
 		pieCharView.setStrokeColor(strokeColor);
 		// The rotate position is set to -1 and then to 0; the final value, 0, is the one that
@@ -143,7 +143,7 @@ public class CInfoActivity extends BaseActivity {
 		pieCharView.setHasInnerCircle(true);
 		pieCharEngineView.setItemsSizes(items);
 		pieCharEngineView.setRotateSpeed(animSpeed);
-		pieCharEngineView.setRaduis(raduis);
+		pieCharEngineView.setRaduis(radius);
 		pieCharEngineView.setStrokeWidth(strokeWidth);
 		pieCharEngineView.setStrokeColor(strokeColor);
 		pieCharEngineView.setRotateWhere(-1);
@@ -428,10 +428,10 @@ public class CInfoActivity extends BaseActivity {
 					if (null != obj && obj instanceof StateItemView) {
 						((StateItemView) obj).hiddenBreakline();
 					}
-					String i = TextUtils.isEmpty(healthResponseBean
+					String checkTime = TextUtils.isEmpty(healthResponseBean
 							.getCheckTime()) ? ""
 							: healthResponseBean.getCheckTime();
-					stateCheckTime.setText("检测时间:" + i); // 最后检测时间
+					stateCheckTime.setText("检测时间:" + checkTime); // 最后检测时间
 					break;
 				default:
 					break;
@@ -462,15 +462,15 @@ public class CInfoActivity extends BaseActivity {
 					 }
 					 // Percent text becomes a rotation angle at two degrees per point: "75%" turns
 					 // into 150 degrees, "75.5%" into 151. A body that is not a number counts as 0.
-					 int degress = (int) (Util.stringToFloat(oil.replace("%", "")) * 2);
+					 int degrees = (int) (Util.stringToFloat(oil.replace("%", "")) * 2);
 					 // Above 80 percent the gauge switches to a second background image and the
 					 // angle is pulled back by 40 degrees, so 90% gives 180 - 40 = 140 degrees on
 					 // the new image.
-					 if (degress > 160) {
+					 if (degrees > 160) {
 						 oilView.setImageResource(R.drawable.a_oil_bg1);
-						 degress = degress - 40;
+						 degrees = degrees - 40;
 					 }
-					 rAnimation = new RotateAnimation(0, degress,
+					 rAnimation = new RotateAnimation(0, degrees,
 							Animation.RELATIVE_TO_SELF, 0.5f,
 							Animation.RELATIVE_TO_SELF, 0.5f);
 					 // One millisecond with fill-after set means the needle jumps to its final
@@ -551,17 +551,17 @@ public class CInfoActivity extends BaseActivity {
 		public void onPageSelected(int position) {
 			// Maintenance data is fetched only the first time its page is shown; the flag stops
 			// the request from being sent again on later swipes.
-			if (position == 2 && !loadedMaintian) {
+			if (position == 2 && !loadedMaintain) {
 				infoMaintanceCmd();// 保养记录
-				loadedMaintian = true;
+				loadedMaintain = true;
 			}
 			changeBackground(position);
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	};
 

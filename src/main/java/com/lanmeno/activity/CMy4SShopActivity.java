@@ -116,20 +116,20 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			changeBackground(arg0);
+		public void onPageSelected(int position) {
+			changeBackground(position);
 			// Guards against sending a second request each time the user swipes back to a tab.
-			if(arg0 == 1 && !serviceCmdLoaded){
+			if(position == 1 && !serviceCmdLoaded){
 				addCmd();
-			}else if(arg0 == 0 && !s4CmdLoaded){
+			}else if(position == 0 && !s4CmdLoaded){
 				addS4Cmd();
 			}
 		}

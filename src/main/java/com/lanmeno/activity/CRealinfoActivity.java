@@ -115,14 +115,14 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 		btnRefresh.setVisibility(View.GONE);
 
 		RealInfoResponseBean realinfoResponseBean =(RealInfoResponseBean)getIntent().getSerializableExtra("realinfo");
-		updateDate(realinfoResponseBean);
+		updateData(realinfoResponseBean);
 		// Fetches health data on start with type "2" (initialisation). The handler uses this value
 		// to suppress the "vehicle offline" toast.
 		healthCommand(healthType);
 	}
 
 
-	private void updateDate(RealInfoResponseBean bean){
+	private void updateData(RealInfoResponseBean bean){
 		if(bean != null){
 			// Both lists are cleared before rebuilding, so each poll result replaces the rows
 			// rather than appending to them. A null bean leaves the current rows as they are.
@@ -452,9 +452,9 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageSelected(int arg0) {
-			changeBackground(arg0);
-			currentPage = arg0;
+		public void onPageSelected(int position) {
+			changeBackground(position);
+			currentPage = position;
 			initPolling();
 			// Requests health data again on entering the diagnosis page only if no list has been
 			// received yet, so visiting the page again does not re-fetch.
@@ -463,7 +463,7 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 				healthCommand(healthType);
 			}
 
-			if(arg0 == 1){
+			if(position == 1){
 				btnRefresh.setVisibility(View.VISIBLE);
 			}else{
 				btnRefresh.setVisibility(View.GONE);
@@ -471,11 +471,11 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 	
@@ -594,7 +594,7 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 				RealInfoResponseBean realInfoResponseBean = (RealInfoResponseBean)cmd._resData;
 				switch (cmd._isSuccess) {
 					case 100:
-						updateDate(realInfoResponseBean);
+						updateData(realInfoResponseBean);
 						break;
 				}
 			} else if(msg.what == StateItemView.MESSAGE_CONSULTE){

@@ -37,7 +37,7 @@ public class CReserveActivity extends BaseActivity implements View.OnClickListen
 	private EditText _reserveContent;
 	private static final int SHOW_DATAPICK = 0;
 	private static final int DATE_DIALOG_ID = 1;
-	private String reseverType;
+	private String reserveTypeCode;
 	private String shopID;
 	private ReserveRequestBean bean;
 	private int mYear;
@@ -68,9 +68,9 @@ public class CReserveActivity extends BaseActivity implements View.OnClickListen
 			_reserveType.setText(type);
 			// the code of the type, as the type picker sets it in onActivityResult
 			if (getString(R.string.warn_maintainTime).equals(type)) {
-				reseverType = "1";
+				reserveTypeCode = "1";
 			} else if (getString(R.string.warn_maintance).equals(type)) {
-				reseverType = "2";
+				reserveTypeCode = "2";
 			}
 		}
 		Button reserveBtn = (Button) findViewById(R.id.reserve_btn_id);
@@ -182,7 +182,7 @@ public class CReserveActivity extends BaseActivity implements View.OnClickListen
 			bean.setReserveTime(_reserveTime.getText().toString());
 			bean.setContent(_reserveContent.getText().toString());
 			bean.setS4Id(shopID);
-			bean.setType(reseverType);
+			bean.setType(reserveTypeCode);
 			reserveCmd(bean);
 			break;
 		default:
@@ -275,13 +275,13 @@ public class CReserveActivity extends BaseActivity implements View.OnClickListen
 		} else if (resultCode == 504) {
 			int type = data.getIntExtra("reserve_type", -1);
 			if (type == 0) {
-				reseverType = "1";
+				reserveTypeCode = "1";
 				_reserveType.setText(R.string.warn_maintainTime);
 			} else if (type == 1) {
-				reseverType = "2";
+				reserveTypeCode = "2";
 				_reserveType.setText(R.string.warn_maintance);
 			} else if (type == 2) {
-				reseverType = "3";
+				reserveTypeCode = "3";
 				_reserveType.setText(R.string.string_reserve_scsj);
 			}
 		} else if(resultCode == 506) {

@@ -246,17 +246,17 @@ public class CSharActivity extends BaseActivity implements View.OnClickListener,
 		// Long.valueOf throws NumberFormatException if the APP_KEY config entry is missing or not
 		// numeric.
 		long appid = Long.valueOf(Util.getConfig().getProperty("APP_KEY"));
-		String app_secket = Util.getConfig().getProperty("APP_KEY_SEC");
+		String app_secret = Util.getConfig().getProperty("APP_KEY_SEC");
 
-		auth(appid, app_secket);
+		auth(appid, app_secret);
 
 	}
 	
-	private void auth(long appid, String app_secket){
+	private void auth(long appid, String app_secret){
 		final Context context = getApplicationContext();
 		// Every outcome except a successful start unregisters the helper. When the client is
 		// missing or too old, it falls back to the SDK's Authorize screen.
-		AuthHelper.register(this, appid, app_secket, new OnAuthListener() {
+		AuthHelper.register(this, appid, app_secret, new OnAuthListener() {
 			
 			@Override
 			public void onWeiBoNotInstalled() {
@@ -354,7 +354,7 @@ public class CSharActivity extends BaseActivity implements View.OnClickListener,
         
     }
 	@Override
-	public void onComplete(final String arg0) {
+	public void onComplete(final String response) {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				Toast.makeText(CSharActivity.this, "分享成功",Toast.LENGTH_LONG).show();
@@ -363,10 +363,10 @@ public class CSharActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onError(final WeiboException arg0) {
+	public void onError(final WeiboException e) {
 		runOnUiThread(new Runnable() {
 			public void run() {
-				String error = arg0.getMessage();
+				String error = e.getMessage();
 				// A message containing "20019" is shown as the duplicate-post text. Any other
 				// message is shown as it is.
 				if(error.indexOf("20019") != -1){
@@ -378,7 +378,7 @@ public class CSharActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onIOException(IOException arg0) {
+	public void onIOException(IOException e) {
 	}
 
 	private ProgressDialog mypDialog;

@@ -75,10 +75,10 @@ public class CUpgradeVipAccountActivity extends BaseActivity implements View.OnC
 		ToVipRequestBean bean = new ToVipRequestBean();
 		bean.setVehNum(userNameStr);
 		bean.setDeviceID(deviceIDStr);
-		sumitCmd(bean);
+		submitCmd(bean);
 	}
 	
-	private void sumitCmd(ToVipRequestBean bean){
+	private void submitCmd(ToVipRequestBean bean){
 		Command cmd = new Command(Constant.TOVIP, handler);
 		cmd._param = bean;
 		// Marked as waiting, so the controller treats this as a blocking request.

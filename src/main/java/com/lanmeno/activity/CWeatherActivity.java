@@ -36,7 +36,7 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 	private TextView cityView;
 	private TextView tempView;
 	private TextView washView;
-	private AlertDialog dialog;
+	private AlertDialog provinceDialog;
 	private String cityName;
 	private String cityCode;
 	/**
@@ -57,14 +57,14 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 	private TextView _tvWeather2;
 	private TextView _tvWeather3;
 	private TextView _tvWeather4;
-	private TextView _tvTemp11;
+	private TextView _tvTemp1;
 	private TextView _tvWeek2;
 	private TextView _tvTemp2;
 	private TextView _tvWeek3;
 	private TextView _tvTemp3;
 	private TextView _tvWeek4;
 	private TextView _tvTemp4;
-	private AlertDialog dialog1;
+	private AlertDialog cityDialog;
 	private String provinceName;
 
 	@Override
@@ -94,7 +94,7 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 		_tvWeather2 = (TextView) findViewById(R.id.today_weather01_text_id);
 		_tvWeather3 = (TextView) findViewById(R.id.today_weather03_text_id);
 		_tvWeather4 = (TextView) findViewById(R.id.today_weather04_text_id);
-		_tvTemp11 = (TextView) findViewById(R.id.today_temp_text_id);
+		_tvTemp1 = (TextView) findViewById(R.id.today_temp_text_id);
 		_tvWeek2 = (TextView) findViewById(R.id.today_week01_text_id);
 		_tvTemp2 = (TextView) findViewById(R.id.today_temp01_text_id);
 		_tvWeek3 = (TextView) findViewById(R.id.today_week03_text_id);
@@ -126,7 +126,7 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 		cv.setCitys(provinceNames);
 		cv.set_handler(handler);
 		cv.init();
-		dialog = new AlertDialog.Builder(context).setTitle("请选择地区").setView(cv)
+		provinceDialog = new AlertDialog.Builder(context).setTitle("请选择地区").setView(cv)
 				.show();
 	}
 
@@ -162,7 +162,7 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 					_tvWeather3.setText(responseBean.getWeather3());
 					_tvWeather4.setText(responseBean.getWeather4());
 					_tvWeather1.setText(responseBean.getWeather1());
-					_tvTemp11.setText(responseBean.getTemp1());
+					_tvTemp1.setText(responseBean.getTemp1());
 					_tvWeek2.setText(responseBean.getWeekday2());
 					_tvWeek3.setText(responseBean.getWeekday3());
 					_tvWeek4.setText(responseBean.getWeekday4());
@@ -209,13 +209,13 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 					cv.setCitys(cityNames);
 					cv.set_handler(handler);
 					cv.init();
-					dialog1 = new AlertDialog.Builder(CWeatherActivity.this)
+					cityDialog = new AlertDialog.Builder(CWeatherActivity.this)
 							.setTitle("请选择城市").setView(cv).show();
 				} else {
 					cityName = (String) msg.obj;
 					// Closes both the province dialog and the city dialog. Both exist only when
 					// the dialog path was used, so a stray message would hit null.
-					dialog.dismiss();
+					provinceDialog.dismiss();
 					// The code comes from the same province's map as the name list, so the picked
 					// name is always a key of it.
 					cityCode = Util.provinceCity(data.get(provinceName)).get(
@@ -224,7 +224,7 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 					// Set after the request is sent, but the reply is posted through the handler,
 					// so it is still seen before the reply is handled.
 					isFirstRequest = false;
-					dialog1.dismiss();
+					cityDialog.dismiss();
 				}
 			}
 

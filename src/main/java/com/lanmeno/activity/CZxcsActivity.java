@@ -230,11 +230,11 @@ public class CZxcsActivity extends BaseActivity implements View.OnClickListener 
 			}
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 	}
@@ -309,8 +309,8 @@ public class CZxcsActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void queryCmd() {
-		Command infouseCmd = new Command(Constant.QUERY, handler);
-		Controller.getInstance().addCommand(infouseCmd);
+		Command queryCmd = new Command(Constant.QUERY, handler);
+		Controller.getInstance().addCommand(queryCmd);
 	}
 
 	private void opinionCmd(OptionRequestBean bean) {
