@@ -50,7 +50,7 @@ public class CChoiceShooActivity extends BaseActivity implements
 					// 100 means the data was read successfully and 101 means the server sent an
 					// error description to show.
 					switch (cmd._isSuccess) {
-					case 100: // 读取数据成功
+					case Constant.SUCCESS: // 读取数据成功
 						itemList = bean.getItemList();
 						if (itemList != null && itemList.size() > 0) {
 							for (int i = 0; i < itemList.size(); i++) {
@@ -64,7 +64,7 @@ public class CChoiceShooActivity extends BaseActivity implements
 						} else {
 							break;
 						}
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(
 								CChoiceShooActivity.this,
 								bean.getErrorDesc(),

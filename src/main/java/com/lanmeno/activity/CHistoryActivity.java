@@ -212,7 +212,7 @@ public class CHistoryActivity extends BaseActivity implements View.OnClickListen
 				Command cmd = (Command) msg.obj;
 				HistoryResponseBean historyResponseBean = (HistoryResponseBean)cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					// Picks the target page from the type the command was sent with.
 					if ("1".equals(cmd._param)) {
 						ArrayList<HistoryResponseBean.maintainBean> maintainList = historyResponseBean.getMaintain();
@@ -260,7 +260,7 @@ public class CHistoryActivity extends BaseActivity implements View.OnClickListen
 					break;
 				// On failure, uses the server's error text when a response object exists,
 				// otherwise the generic string.
-				case 101:
+				case Constant.FAILURE:
 					if (historyResponseBean == null) {
 						Toast.makeText(CHistoryActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 					}else{

@@ -222,7 +222,7 @@ public class CHistoryAddActivity extends BaseActivity implements View.OnClickLis
 					CustomerToast.makeText(CHistoryAddActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						
 						CustomerToast.makeText(CHistoryAddActivity.this, "录入成功", Toast.LENGTH_LONG);
 						Intent data = new Intent(CHistoryAddActivity.this, CHistoryActivity.class);
@@ -232,7 +232,7 @@ public class CHistoryAddActivity extends BaseActivity implements View.OnClickLis
 						setResult(511, data);
 						finish();
 						break;
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(CHistoryAddActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
 					}

@@ -268,7 +268,7 @@ public class CInfoActivity extends BaseActivity {
 				final Command cmd = (Command) msg.obj;
 				final UseInfoResponseBean useInfoResponseBean = (UseInfoResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					/*
 					 * 1） 当前月份 != lastMonth 时弹出提示文本：
 					 * 本月无车辆行驶数据，请确认本月车辆是否有行驶！ 2） mileage 本月行驶路程 3）
@@ -381,7 +381,7 @@ public class CInfoActivity extends BaseActivity {
 					tvEngineRate4.setText(auto[3]);
 
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (useInfoResponseBean == null) {
 						Toast.makeText(CInfoActivity.this,
 								getResources().getString(R.string.getDataError),
@@ -404,7 +404,7 @@ public class CInfoActivity extends BaseActivity {
 				 */
 
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					List<HealthResponseBean.HealthBean> healthBeans = healthResponseBean
 							.getBeanList();
 					StateItemView itemView;
@@ -448,7 +448,7 @@ public class CInfoActivity extends BaseActivity {
 				 */
 
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 
 					 String oil = maintainInfoResponseBean.getJiyouTime();
 					 if(TextUtils.isEmpty(oil)){
@@ -500,7 +500,7 @@ public class CInfoActivity extends BaseActivity {
 				 */
 
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					//处理 maintain保养记录
 					ArrayList<HistoryResponseBean.maintainBean> maintainList = historyResponseBean.getMaintain();
 					for (int i = 0; i < maintainList.size(); i++) {

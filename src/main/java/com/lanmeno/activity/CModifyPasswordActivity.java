@@ -121,10 +121,10 @@ public class CModifyPasswordActivity extends BaseActivity implements View.OnClic
 				// null check, while 101 falls back to the generic data-error string when no
 				// response came back.
 				switch(cmd._isSuccess){
-					case 100:
+					case Constant.SUCCESS:
 						Toast.makeText(CModifyPasswordActivity.this, commonResponseBean.getErrorDesc(), Toast.LENGTH_LONG).show();
 						break;
-					case 101:
+					case Constant.FAILURE:
 						if(commonResponseBean==null){
 							Toast.makeText(CModifyPasswordActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 						}else{

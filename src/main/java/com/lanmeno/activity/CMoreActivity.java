@@ -255,13 +255,13 @@ public class CMoreActivity extends BaseActivity implements View.OnClickListener 
 				CommonResponseBean responseBean = (CommonResponseBean) cmd._resData;
 				
 				switch(cmd._isSuccess){
-					case 100:
+					case Constant.SUCCESS:
 						CustomerToast.makeText(CMoreActivity.this, responseBean.getErrorDesc(),
 								Toast.LENGTH_LONG);
 						MainFragment.mfStatic.showView();
 						MainFragment.mfStatic.setMessage();
 						break;
-					case 101:
+					case Constant.FAILURE:
 						// A match failure is shown only when a response exists and carries an
 						// error code.
 						if (responseBean != null && !TextUtils.isEmpty(responseBean.getErrorCode())) {
@@ -274,12 +274,12 @@ public class CMoreActivity extends BaseActivity implements View.OnClickListener 
 			    Command cmd = (Command)msg.obj;
 			    CommonResponseBean responseBean = (CommonResponseBean) cmd._resData;  
 			    switch(cmd._isSuccess){
-		          case 100:
+		          case Constant.SUCCESS:
 		            CustomerToast.makeText(CMoreActivity.this, responseBean.getErrorDesc(),
 		                Toast.LENGTH_LONG);
 		            MainFragment.mfStatic.showView();
 		            break;
-		          case 101:
+		          case Constant.FAILURE:
 		            if (responseBean != null) {
 		              CustomerToast.makeText(CMoreActivity.this, responseBean.getErrorDesc(),
 		                  Toast.LENGTH_LONG);

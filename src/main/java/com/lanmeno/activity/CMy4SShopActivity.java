@@ -175,7 +175,7 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 					S4ResponseBean s4ResponseBean = (S4ResponseBean) cmd._resData;
 					List<S4ResponseBean.S4Info> s4infoList= s4ResponseBean.getS4infoList();
 					switch (cmd._isSuccess) {
-						case 100:
+						case Constant.SUCCESS:
 							if(s4infoList!=null && s4infoList.size()!=0){
 								for(int i=0;i<s4infoList.size();i++){
 									S4ResponseBean.S4Info s4Info  = s4infoList.get(i);
@@ -186,7 +186,7 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 								}
 							}
 							break;
-						case 101:
+						case Constant.FAILURE:
 							Toast.makeText(CMy4SShopActivity.this,s4ResponseBean.getErrorDesc(), Toast.LENGTH_LONG).show();
 							break;
 					}
@@ -195,7 +195,7 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 				Command cmd = (Command) msg.obj;
 				ServiceInfoResponseBean serviceInfoResponseBean = (ServiceInfoResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						// For service results a null response is checked only in case 101; on 100
 						// the bean is used directly.
 						List<ServiceInfoResponseBean.Service> serviceInfoList = serviceInfoResponseBean.getServiceinfoList();
@@ -206,7 +206,7 @@ public class CMy4SShopActivity extends BaseActivity implements View.OnClickListe
 							}
 						}
 						break;
-					case 101:
+					case Constant.FAILURE:
 						if (serviceInfoResponseBean == null) {
 							Toast.makeText(CMy4SShopActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 						}else{

@@ -126,12 +126,12 @@ public class COilActivity extends BaseActivity implements View.OnClickListener{
 				Command cmd = (Command) msg.obj;
 				CalOilResponseBean calOilResponseBean = (CalOilResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					// On code 100 the reply bean is used without a null check, unlike the 101
 					// branch, which falls back to a generic error text when no bean came back.
 					_oilMonthPer.setText(calOilResponseBean.getAvgOil());
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (calOilResponseBean == null)
 						Toast.makeText(COilActivity.this,
 								getResources().getString(R.string.getDataError),
@@ -147,7 +147,7 @@ public class COilActivity extends BaseActivity implements View.OnClickListener{
 				Command cmd = (Command) msg.obj;
 				UsecarResponseBean usecarResponseBean = (UsecarResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					// The container is cleared before refilling, so reloading after a new record
 					// replaces the list instead of appending duplicates; an empty or null list
 					// leaves it empty.
@@ -161,7 +161,7 @@ public class COilActivity extends BaseActivity implements View.OnClickListener{
 						}
 					}
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (usecarResponseBean == null)
 						Toast.makeText(COilActivity.this,
 								getResources().getString(R.string.getDataError),
@@ -177,7 +177,7 @@ public class COilActivity extends BaseActivity implements View.OnClickListener{
 				Command cmd = (Command) msg.obj;
 				UseInfoResponseBean useInfoResponseBean = (UseInfoResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					String count ;
 					// An empty or null mileage shows as "0KM" rather than "KM".
 					if(TextUtils.isEmpty(useInfoResponseBean.getMileage()))
@@ -185,7 +185,7 @@ public class COilActivity extends BaseActivity implements View.OnClickListener{
 					else count = useInfoResponseBean.getMileage();
 					_oilMonthLege.setText(count+"KM");
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (useInfoResponseBean == null)
 						Toast.makeText(COilActivity.this,
 								getResources().getString(R.string.getDataError),

@@ -160,14 +160,14 @@ public class COilAddActivity extends BaseActivity implements View.OnClickListene
 				}
 				else{
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						CustomerToast.makeText(COilAddActivity.this,"添加成功", Toast.LENGTH_LONG);
 						// Result 510 tells the list screen to reload its usage records; error
 						// replies leave this screen open for correction.
 						setResult(510);
 						finish();
 						break;
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(COilAddActivity.this,bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
 					}

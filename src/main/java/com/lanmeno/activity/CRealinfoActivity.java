@@ -560,7 +560,7 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 					}
 				}
 				switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						_linStateItem.removeAllViews();
 						_linKeyStateItem.removeAllViews();
 
@@ -593,7 +593,7 @@ public class CRealinfoActivity extends BaseActivity implements View.OnClickListe
 				Command cmd = (Command) msg.obj;
 				RealInfoResponseBean realInfoResponseBean = (RealInfoResponseBean)cmd._resData;
 				switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						updateData(realInfoResponseBean);
 						break;
 				}

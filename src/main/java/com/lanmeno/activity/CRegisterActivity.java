@@ -189,11 +189,11 @@ public class CRegisterActivity extends BaseActivity implements View.OnClickListe
 					CustomerToast.makeText(CRegisterActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						CustomerToast.makeText(CRegisterActivity.this, "注册成功", Toast.LENGTH_LONG); 
 						login();
 						break;
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(CRegisterActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
 					default:
@@ -204,14 +204,14 @@ public class CRegisterActivity extends BaseActivity implements View.OnClickListe
 				Command cmd = (Command) msg.obj;
 				LoginResponseBean responseBean = (LoginResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Constant.loginResponseBean = responseBean;
 					Constant.loginRequestBean = bean;
 					Intent registerIntent = new Intent(CRegisterActivity.this, CVipInfoActivity.class);
 					registerIntent.putExtra("from_register", true);
 					startActivity(registerIntent);
 					break;
-				case 101:
+				case Constant.FAILURE:
 					CustomerToast.makeText(CRegisterActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
 					break;
 				default:
@@ -220,10 +220,10 @@ public class CRegisterActivity extends BaseActivity implements View.OnClickListe
 			} else if(msg.what == Constant.GET_VALCODE_BY_PHONE) {
 				Command cmd = (Command) msg.obj;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Toast.makeText(CRegisterActivity.this, getResources().getString(R.string.string_message_timeout_tip), Toast.LENGTH_LONG).show();
 					break;
-				case 101:
+				case Constant.FAILURE:
 					CustomerToast.makeText(CRegisterActivity.this, "获取短信验证失败", Toast.LENGTH_LONG);
 					break;
 				default:

@@ -212,10 +212,10 @@ public class CReserveActivity extends BaseActivity implements View.OnClickListen
 				Command cmd = (Command) msg.obj;
 				CommonResponseBean commonResponseBean = (CommonResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					CustomerToast.makeText(CReserveActivity.this, "预约成功", Toast.LENGTH_LONG);
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (commonResponseBean == null) {
 						CustomerToast.makeText(CReserveActivity.this, getResources()
 								.getString(R.string.getDataError), Toast.LENGTH_LONG);

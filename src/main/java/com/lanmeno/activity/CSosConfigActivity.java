@@ -114,11 +114,11 @@ public class CSosConfigActivity extends BaseActivity implements View.OnClickList
 				// 100 means success and 101 means a server error with a description. Any other
 				// code is ignored silently.
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Toast.makeText(CSosConfigActivity.this, "设置成功", Toast.LENGTH_LONG).show();
 					saveData();
 					break;
-				case 101:
+				case Constant.FAILURE:
 					Toast.makeText(CSosConfigActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG).show();
 					break;
 				default:

@@ -101,12 +101,12 @@ public class CUpgradeVipAccountActivity extends BaseActivity implements View.OnC
 				switch (cmd._isSuccess) {
 				// On success, opens the VIP info screen without finishing this one, so back
 				// returns here.
-				case 100:
+				case Constant.SUCCESS:
 					CustomerToast.makeText(CUpgradeVipAccountActivity.this, "升级成功", Toast.LENGTH_LONG);
 					Intent intent = new Intent(CUpgradeVipAccountActivity.this, CVipInfoActivity.class);
 					startActivity(intent);
 					break;
-				case 101:
+				case Constant.FAILURE:
 					CustomerToast.makeText(CUpgradeVipAccountActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
 					break;
 				default:

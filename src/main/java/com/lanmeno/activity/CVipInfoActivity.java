@@ -485,10 +485,10 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 				memberInfoResponseBean = (MemberInfoResponseBean) cmd._resData;
 				
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					initInfo(memberInfoResponseBean);
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if(memberInfoResponseBean==null){
 						Toast.makeText(CVipInfoActivity.this, CVipInfoActivity.this.getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();			
 					}else{
@@ -500,10 +500,10 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 				Command cmd =(Command) msg.obj;
 				CommonResponseBean commonResponseBean = (CommonResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Toast.makeText(CVipInfoActivity.this, "修改成功", Toast.LENGTH_LONG).show();
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if(commonResponseBean == null){
 						Toast.makeText(CVipInfoActivity.this, CVipInfoActivity.this.getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();	
 						}else{
@@ -516,7 +516,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 				CarBrandResponseBean responseBean = (CarBrandResponseBean) cmd._resData;
 				
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Intent carInfoIntent = new Intent(CVipInfoActivity.this, V2ChooseCarInfoActivity.class);
 
 					if (currentType == CAR_BRAND){
@@ -535,7 +535,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 						startActivityForResult(carInfoIntent, CAR_STYLES);						
 					}
 					break;
-				case 101:
+				case Constant.FAILURE:
 					CustomerToast.makeText(CVipInfoActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
 					break;
 				}
@@ -544,7 +544,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 				Command cmd = (Command) msg.obj;
 				V2ServeResponseBean responseBean = (V2ServeResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					if(TextUtils.isEmpty(entId)){
 						Intent carInfoIntent = new Intent(CVipInfoActivity.this, V2ChooseServeActivity.class);
 						carInfoIntent.putExtra(DATA_TRAN, responseBean);							

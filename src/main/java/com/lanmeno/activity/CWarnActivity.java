@@ -123,7 +123,7 @@ public class CWarnActivity extends BaseActivity implements View.OnClickListener 
 
 				switch (cmd._isSuccess) {
 
-				case 100:
+				case Constant.SUCCESS:
 					ArrayList<WarnResponseBean.specialWarn> specialList = warnResponseBean
 							.getSpecialWarnList();
 					if (specialList != null) {
@@ -170,7 +170,7 @@ public class CWarnActivity extends BaseActivity implements View.OnClickListener 
 								.getInsureTime());
 					}
 					break;
-				case 101:
+				case Constant.FAILURE:
 					// On 101 a missing bean falls back to the generic getDataError string rather
 					// than the server's description.
 					if (warnResponseBean == null)

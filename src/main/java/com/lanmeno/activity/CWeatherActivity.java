@@ -146,7 +146,7 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 
 				switch (cmd._isSuccess) {
 
-				case 100:
+				case Constant.SUCCESS:
 					// The login bean is updated too, so other screens show the fresh weather and
 					// temperature.
 					LoginResponseBean lrb = Constant.loginResponseBean;
@@ -185,7 +185,7 @@ public class CWeatherActivity extends BaseActivity implements View.OnClickListen
 										+ Constant.CITYCODETEXT, cityCode);
 					}
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (responseBean == null) {
 						Toast.makeText(
 								CWeatherActivity.this,

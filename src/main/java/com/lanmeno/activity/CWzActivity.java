@@ -171,7 +171,7 @@ public class CWzActivity extends BaseActivity {
 
 				switch (cmd._isSuccess) {
 
-				case 100:
+				case Constant.SUCCESS:
 					ArrayList<WzInfoResponseBean.wz> list = responseBean.getWzList();
 
 					// An empty result adds no rows and shows no message.
@@ -190,7 +190,7 @@ public class CWzActivity extends BaseActivity {
 					}
 
 					break;
-				case 101:
+				case Constant.FAILURE:
 					Toast.makeText(CWzActivity.this,
 							responseBean.getErrorDesc(), Toast.LENGTH_LONG)
 							.show();

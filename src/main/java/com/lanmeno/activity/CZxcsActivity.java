@@ -81,7 +81,7 @@ public class CZxcsActivity extends BaseActivity implements View.OnClickListener 
 				switch (cmd._isSuccess) {
 				// 100 marks success and 101 failure; any other code does nothing beyond the
 				// clearing above.
-				case 100:
+				case Constant.SUCCESS:
 					List<QueryResponseBean.OptionBean> optionList = queryResponseBean
 							.getOptionList();
 
@@ -93,7 +93,7 @@ public class CZxcsActivity extends BaseActivity implements View.OnClickListener 
 						Log.i(TAG, i + "");
 					}
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (queryResponseBean == null) {
 						Toast.makeText(CZxcsActivity.this,
 								getResources().getString(R.string.getDataError),
@@ -124,7 +124,7 @@ public class CZxcsActivity extends BaseActivity implements View.OnClickListener 
 				Command cmd = (Command) msg.obj;
 				CommonResponseBean commonResponseBean = (CommonResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					
 					//如果返回结果是成功的话，就在当前列表中删除对应的项
 					int count = _linzxjlContent.getChildCount();
@@ -142,7 +142,7 @@ public class CZxcsActivity extends BaseActivity implements View.OnClickListener 
 					}
 
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (commonResponseBean == null) {
 						Toast.makeText(CZxcsActivity.this,
 								getResources().getString(R.string.getDataError),
