@@ -204,7 +204,7 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                 Command cmd = (Command) msg.obj;
                 CommonResponseBean bean = (CommonResponseBean) cmd._resData;
                 if(bean == null) {
-                    CustomerToast.makeText(FristTipActivity.this, FristTipActivity.this.getResources().getString(R.string.getDataError), 1);
+                    CustomerToast.makeText(FristTipActivity.this, FristTipActivity.this.getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
                     return;
                 }
                 switch(cmd._isSuccess) {
@@ -225,7 +225,7 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                     }
                     break;
                 case 101:
-                    CustomerToast.makeText(FristTipActivity.this, bean.getErrorDesc(), 1);
+                    CustomerToast.makeText(FristTipActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
                     break;
            }
             } else if(msg.what == Constant.CARBRAND) {
@@ -252,7 +252,7 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                     }
                     break;
                 case 101:
-                    CustomerToast.makeText(FristTipActivity.this, "获取用户信息失败", 1);
+                    CustomerToast.makeText(FristTipActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
                     break;
                 }
             } else if(msg.what == Constant.MAINTAINLIST) {
@@ -266,9 +266,9 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                   break;
               case 101:
                   if (responseBean == null) {
-                      CustomerToast.makeText(FristTipActivity.this, FristTipActivity.this.getResources().getString(R.string.getDataError), 1);
+                      CustomerToast.makeText(FristTipActivity.this, FristTipActivity.this.getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
                   } else {
-                      CustomerToast.makeText(FristTipActivity.this, responseBean.getErrorDesc(), 1);
+                      CustomerToast.makeText(FristTipActivity.this, responseBean.getErrorDesc(), Toast.LENGTH_LONG);
                   }
                   break;
               }
@@ -435,19 +435,19 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
         // first one that is empty is reported.
         String vehNumStr = etVehNumView.getText().toString();
         if(TextUtils.isEmpty(vehNumStr)) {
-            CustomerToast.makeText(this, "请输入车牌号", 1);
+            CustomerToast.makeText(this, "请输入车牌号", Toast.LENGTH_LONG);
             return;
         }
 
         String phoneStr = etPhoneView.getText().toString();
         if(TextUtils.isEmpty(phoneStr)) {
-            CustomerToast.makeText(this, "请输入手机号码", 1);
+            CustomerToast.makeText(this, "请输入手机号码", Toast.LENGTH_LONG);
             return;
         }
 
         String userNameStr = etUsernameView.getText().toString();
         if(TextUtils.isEmpty(userNameStr)) {
-            CustomerToast.makeText(this, "请输入称呼", 1);
+            CustomerToast.makeText(this, "请输入称呼", Toast.LENGTH_LONG);
             return;
         }
         V2RegisterRequestBean bean = new V2RegisterRequestBean();

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalreren.R;
 import com.lanmeno.activity.dialog.NodeSelectActivity;
@@ -155,7 +156,7 @@ public class TravelReportActivity extends BaseActivity implements
 				TDateResponseBean bean = (TDateResponseBean) cmd._resData;
 				if (bean == null) {
 					CustomerToast.makeText(TravelReportActivity.this,
-							getResources().getString(R.string.getDataError), 1);
+							getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
 					case 100:
@@ -170,7 +171,7 @@ public class TravelReportActivity extends BaseActivity implements
 						break;
 					case 101:
 						CustomerToast.makeText(TravelReportActivity.this,
-								bean.getErrorDesc(), 1);
+								bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
 					default:
 						break;
@@ -181,7 +182,7 @@ public class TravelReportActivity extends BaseActivity implements
 				TTimeResponseBean bean = (TTimeResponseBean) cmd._resData;
 				if (bean == null) {
 					CustomerToast.makeText(TravelReportActivity.this,
-							getResources().getString(R.string.getDataError), 1);
+							getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
 					case 100:
@@ -198,7 +199,7 @@ public class TravelReportActivity extends BaseActivity implements
 						break;
 					case 101:
 						CustomerToast.makeText(TravelReportActivity.this,
-								bean.getErrorDesc(), 1);
+								bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
 					default:
 						break;
@@ -209,7 +210,7 @@ public class TravelReportActivity extends BaseActivity implements
 				TracksResponseBean bean = (TracksResponseBean) cmd._resData;
 				if (bean == null) {
 					CustomerToast.makeText(TravelReportActivity.this,
-							getResources().getString(R.string.getDataError), 1);
+							getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
 					case 100:
@@ -217,7 +218,7 @@ public class TravelReportActivity extends BaseActivity implements
 						break;
 					case 101:
 						CustomerToast.makeText(TravelReportActivity.this,
-								bean.getErrorDesc(), 1);
+								bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
 					default:
 						break;
@@ -326,7 +327,7 @@ public class TravelReportActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == DATEREQUESTCODE) {
 			// -1 is Activity.RESULT_OK. A cancelled picker changes nothing.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				selectDate = data.getStringExtra("select_date");
 				if (selectDate != null) {
 					dateSelectView.setText(selectDate);
@@ -338,7 +339,7 @@ public class TravelReportActivity extends BaseActivity implements
 				}
 			}
 		} else if (requestCode == TIMEREQUESTCODE) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (data.getStringExtra("select_time_id") != null) {
 					// The picked node's id loads tracks, and its display string replaces the time
 					// label.

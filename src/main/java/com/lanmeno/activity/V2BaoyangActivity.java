@@ -97,10 +97,10 @@ public class V2BaoyangActivity extends BaseActivity implements View.OnClickListe
 						Toast.makeText(
 								V2BaoyangActivity.this,
 								V2BaoyangActivity.this.getResources().getString(
-										R.string.getDataError), 1).show();
+										R.string.getDataError), Toast.LENGTH_LONG).show();
 					} else {
 						Toast.makeText(V2BaoyangActivity.this,
-								responseBean.getErrorDesc(), 1).show();
+								responseBean.getErrorDesc(), Toast.LENGTH_LONG).show();
 					}
 					break;
 

@@ -88,7 +88,7 @@ public class V2CarTravelActivity extends BaseActivity implements View.OnClickLis
 					Toast.makeText(
 							V2CarTravelActivity.this,
 							V2CarTravelActivity.this.getResources().getString(
-									R.string.getDataError), 1).show();
+									R.string.getDataError), Toast.LENGTH_LONG).show();
 				} else {
 					switch (cmd._isSuccess) {
 					case 100:
@@ -96,7 +96,7 @@ public class V2CarTravelActivity extends BaseActivity implements View.OnClickLis
 						break;
 					case 101:
 						Toast.makeText(V2CarTravelActivity.this,
-								bean.getErrorDesc(), 1).show();
+								bean.getErrorDesc(), Toast.LENGTH_LONG).show();
 						break;
 					default:
 						break;

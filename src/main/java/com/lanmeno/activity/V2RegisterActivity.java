@@ -174,7 +174,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 				// A null body is treated as a data error whatever the success code is. The login
 				// branch below has no such check.
 				if (bean == null) {
-					CustomerToast.makeText(V2RegisterActivity.this, getResources().getString(R.string.getDataError), 1);
+					CustomerToast.makeText(V2RegisterActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
 					case 100:
@@ -183,7 +183,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 						break;
 					case 101:
 						// 显示错误
-						CustomerToast.makeText(V2RegisterActivity.this, bean.getErrorDesc(), 1);
+						CustomerToast.makeText(V2RegisterActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
 					default:
 						break;
@@ -206,7 +206,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 					break;
 				case 101:
 					// 显示错误
-					CustomerToast.makeText(V2RegisterActivity.this, "获取用户信息失败", 1);
+					CustomerToast.makeText(V2RegisterActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
 					break;
 				default:
 					break;
@@ -237,7 +237,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 					break;
 				case 101:
 					// 显示错误
-					CustomerToast.makeText(V2RegisterActivity.this, "获取用户信息失败", 1);
+					CustomerToast.makeText(V2RegisterActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
 					break;
 				default:
 					break;
@@ -255,9 +255,9 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 				case 101:
 					// 显示错误
 					if(responseBean == null)
-						CustomerToast.makeText(V2RegisterActivity.this, "获取数据失败", 1);
+						CustomerToast.makeText(V2RegisterActivity.this, "获取数据失败", Toast.LENGTH_LONG);
 					else
-						CustomerToast.makeText(V2RegisterActivity.this, responseBean.getErrorDesc(), 1);
+						CustomerToast.makeText(V2RegisterActivity.this, responseBean.getErrorDesc(), Toast.LENGTH_LONG);
 					break;
 				default:
 					break;
@@ -275,9 +275,9 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 				case 101:
 					// 显示错误
 					if(responseBean == null)
-						CustomerToast.makeText(V2RegisterActivity.this, "获取数据失败", 1);
+						CustomerToast.makeText(V2RegisterActivity.this, "获取数据失败", Toast.LENGTH_LONG);
 					else
-						CustomerToast.makeText(V2RegisterActivity.this, responseBean.getErrorDesc(), 1);
+						CustomerToast.makeText(V2RegisterActivity.this, responseBean.getErrorDesc(), Toast.LENGTH_LONG);
 					
 					break;
 				default:
@@ -306,13 +306,13 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 			addServeListCmd(new V2PointRequestBean(null, null));
 			break;
 		case R.id.lin_phone_id:
-			Toast.makeText(this, "拨打电话", 1).show();
+			Toast.makeText(this, "拨打电话", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.tv_reception_id:
 			// serveItem is only set after a service point comes back from the chooser. This view's
 			// listener is attached in initServe, so this branch is reached only after a selection.
 			if(serveItem.getUserList() == null || serveItem.getUserList().size() ==0){
-				Toast.makeText(this, "该服务机构无指定服务人员", 1).show();
+				Toast.makeText(this, "该服务机构无指定服务人员", Toast.LENGTH_LONG).show();
 			}else{
 				Intent userIntent = new Intent(this, V2ChooseUserActivity.class);
 				userIntent.putExtra(DATA_TRAN, serveItem.getUserList());
@@ -321,7 +321,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.lin_register_introduce_id:
 			if(serveItem != null)
-				Toast.makeText(this, serveItem.getRemark(), 1).show();
+				Toast.makeText(this, serveItem.getRemark(), Toast.LENGTH_LONG).show();
 			break;
 		case R.id.agree_xy_id:
 			// This only flips the checkbox image and the flag. The flag is checked once, at
@@ -350,7 +350,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 		case R.id.lin_cars_id:
 			//get style
 			if(brandItem == null){
-				Toast.makeText(this, "请选获取品牌信息", 1).show();
+				Toast.makeText(this, "请选获取品牌信息", Toast.LENGTH_LONG).show();
 				return;
 			}
 			addCarInfoCmd(String.valueOf(CAR_STYLES), brandItem.getBrandId());
@@ -359,7 +359,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 		case R.id.lin_models_id:
 			//get model
 			if(styleItem == null){
-				Toast.makeText(this, "请选获取车系信息", 1).show();
+				Toast.makeText(this, "请选获取车系信息", Toast.LENGTH_LONG).show();
 				return;
 			}
 			// The model list is requested with the selected series' own id, passed in the brandId
@@ -400,40 +400,40 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 		// isSelected starts true, so the agreement counts as accepted until the user toggles the
 		// checkbox off.
 		if (!isSelected) {
-			CustomerToast.makeText(V2RegisterActivity.this, "请先同意注册协议", 1);
+			CustomerToast.makeText(V2RegisterActivity.this, "请先同意注册协议", Toast.LENGTH_LONG);
 			return;
 		}
 		String vehNumStr = etVehNumView.getText().toString();
 		if (TextUtils.isEmpty(vehNumStr)) {
-			CustomerToast.makeText(V2RegisterActivity.this, "请输入车牌号", 1);
+			CustomerToast.makeText(V2RegisterActivity.this, "请输入车牌号", Toast.LENGTH_LONG);
 			return;
 		}
 		String passwordStr = etpasswordView.getText().toString();
 		if (TextUtils.isEmpty(passwordStr)) {
-			CustomerToast.makeText(V2RegisterActivity.this, "请输入密码", 1);
+			CustomerToast.makeText(V2RegisterActivity.this, "请输入密码", Toast.LENGTH_LONG);
 			return;
 		}
 		String passwordAgainStr = etpasswordAgainView.getText().toString();
 		if (TextUtils.isEmpty(passwordAgainStr)) {
-			CustomerToast.makeText(V2RegisterActivity.this, "请输入确认密码", 1);
+			CustomerToast.makeText(V2RegisterActivity.this, "请输入确认密码", Toast.LENGTH_LONG);
 			return;
 		}
 
 		if (!passwordStr.equals(passwordAgainStr)) {
 			// The two passwords are compared exactly. Surrounding spaces count, because the text
 			// is not trimmed.
-			CustomerToast.makeText(V2RegisterActivity.this, "两次密码输入不一致", 1);
+			CustomerToast.makeText(V2RegisterActivity.this, "两次密码输入不一致", Toast.LENGTH_LONG);
 			return;
 		}
 		String phoneStr = etPhoneView.getText().toString();
 		if (TextUtils.isEmpty(phoneStr)) {
-			CustomerToast.makeText(V2RegisterActivity.this, "请输入手机号码", 1);
+			CustomerToast.makeText(V2RegisterActivity.this, "请输入手机号码", Toast.LENGTH_LONG);
 			return;
 		}
 		
 		String userNameStr = etUsernameView.getText().toString();
 		if (TextUtils.isEmpty(userNameStr)) {
-			CustomerToast.makeText(V2RegisterActivity.this, "请输入称呼", 1);
+			CustomerToast.makeText(V2RegisterActivity.this, "请输入称呼", Toast.LENGTH_LONG);
 			return;
 		}
 		
@@ -546,7 +546,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 				if(serveItem != null && !TextUtils.isEmpty(serveItem.getMobileNo()))
 					Util.PhoneCall(this, serveItem.getMobileNo());
 				else
-					Toast.makeText(V2RegisterActivity.this, "未选择服务机构或服务机构无电话", 1).show();
+					Toast.makeText(V2RegisterActivity.this, "未选择服务机构或服务机构无电话", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
