@@ -208,7 +208,7 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 switch(cmd._isSuccess) {
-                case 100:
+                case Constant.SUCCESS:
                     // Writes "0" under FIRST_LOGIN plus the vehicle id, so this vehicle is treated
                     // as past its first login. The same key is written in toMainPage.
                     SharedPreferencesUtil.getInstance(FristTipActivity.this).writeData("FIRST_LOGIN" + Constant.loginResponseBean.getVehId(),"0");
@@ -224,7 +224,7 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                         SharedPreferencesUtil.getInstance(FristTipActivity.this).writePassword(etPhoneView.getText().toString());
                     }
                     break;
-                case 101:
+                case Constant.FAILURE:
                     CustomerToast.makeText(FristTipActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
                     break;
            }
@@ -232,7 +232,7 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                 Command cmd = (Command) msg.obj;
                 CarBrandResponseBean responseBean = (CarBrandResponseBean)cmd._resData;
                 switch(cmd._isSuccess) {
-                case 100:
+                case Constant.SUCCESS:
                     Intent carInfoIntent = new Intent(FristTipActivity.this, V2ChooseCarInfoActivity.class);
                     // currentType is set in onClick right after the command is queued. The reply
                     // is handled later on this same thread, so it already holds the requested
@@ -251,7 +251,7 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                         startActivityForResult(carInfoIntent, CAR_STYLES);
                     }
                     break;
-                case 101:
+                case Constant.FAILURE:
                     CustomerToast.makeText(FristTipActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
                     break;
                 }
@@ -259,12 +259,12 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
               Command cmd = (Command) msg.obj;
               V2MaintainResponseBean responseBean = (V2MaintainResponseBean) cmd._resData;
               switch(cmd._isSuccess) {
-              case 100:
+              case Constant.SUCCESS:
                   Intent carInfoIntent = new Intent(FristTipActivity.this, V2ChooseMaintainActivity.class);
                   carInfoIntent.putExtra(DATA_TRAN, responseBean);
                   startActivityForResult(carInfoIntent, CAR_MAINTAIN);
                   break;
-              case 101:
+              case Constant.FAILURE:
                   if (responseBean == null) {
                       CustomerToast.makeText(FristTipActivity.this, FristTipActivity.this.getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
                   } else {
@@ -276,7 +276,7 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                 Command cmd = (Command) msg.obj;
                 V2ServeResponseBean responseBean = (V2ServeResponseBean) cmd._resData;
                 switch(cmd._isSuccess) {
-                case 100:
+                case Constant.SUCCESS:
                     // entId is whatever the most recent addServeListCmd call stored. When it is
                     // empty, the user gets a picker. Otherwise the first entry prefills the shop,
                     // and an empty list leaves the fields unchanged.
@@ -295,10 +295,10 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                 Command cmd = (Command) msg.obj;
                 MemberInfoResponseBean memberInfoResponseBean = (MemberInfoResponseBean) cmd._resData;
                 switch (cmd._isSuccess) {
-                    case 100:
+                    case Constant.SUCCESS:
                         initInfo(memberInfoResponseBean);
                         break;
-                    case 101:
+                    case Constant.FAILURE:
                         // Failure replies may carry no body, so a generic error is shown in that
                         // case.
                         if (memberInfoResponseBean == null) {

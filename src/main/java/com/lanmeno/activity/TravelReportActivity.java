@@ -159,7 +159,7 @@ public class TravelReportActivity extends BaseActivity implements
 							getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						dates = bean.getDates();
 						// The first date in the list becomes the selection and drives the first
 						// time request; with no dates there is nothing to select.
@@ -169,7 +169,7 @@ public class TravelReportActivity extends BaseActivity implements
 							addTimeCmd(dates[0]);
 						}
 						break;
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(TravelReportActivity.this,
 								bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
@@ -185,7 +185,7 @@ public class TravelReportActivity extends BaseActivity implements
 							getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						// The same TRACKTIME response serves two purposes: initial auto-selection,
 						// or feeding the time picker after a user click.
 						if (isFirstRequest) {
@@ -197,7 +197,7 @@ public class TravelReportActivity extends BaseActivity implements
 							toTrackTimePager(bean.getTimeList());
 						}
 						break;
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(TravelReportActivity.this,
 								bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
@@ -213,10 +213,10 @@ public class TravelReportActivity extends BaseActivity implements
 							getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						fillData(bean);
 						break;
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(TravelReportActivity.this,
 								bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;

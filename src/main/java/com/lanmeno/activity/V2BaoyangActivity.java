@@ -89,10 +89,10 @@ public class V2BaoyangActivity extends BaseActivity implements View.OnClickListe
 				// Code 100 passes the item list on. Code 101 shows the bean's error text, or the
 				// generic getDataError text when there is no bean.
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					initData(responseBean.getItemObjectList());
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (responseBean == null) {
 						Toast.makeText(
 								V2BaoyangActivity.this,

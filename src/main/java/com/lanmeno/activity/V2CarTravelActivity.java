@@ -91,10 +91,10 @@ public class V2CarTravelActivity extends BaseActivity implements View.OnClickLis
 									R.string.getDataError), Toast.LENGTH_LONG).show();
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						fillData(bean);
 						break;
-					case 101:
+					case Constant.FAILURE:
 						Toast.makeText(V2CarTravelActivity.this,
 								bean.getErrorDesc(), Toast.LENGTH_LONG).show();
 						break;

@@ -53,12 +53,12 @@ public class V2ChartXCLActivity extends BaseActivity {
 			if (msg.what == Constant.V2_REPORT) {
 				Command cmd = (Command) msg.obj;
 				V2ReportResponseBean bean = (V2ReportResponseBean) cmd._resData;
-				if (cmd._isSuccess == 100) {
+				if (cmd._isSuccess == Constant.SUCCESS) {
 					chartLayout.removeAllViews();
 					chartLayout.addView(new LineChart01View(V2ChartXCLActivity.this, bean.getList()),
 							new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 									ViewGroup.LayoutParams.MATCH_PARENT));
-				} else if (cmd._isSuccess == 101) {
+				} else if (cmd._isSuccess == Constant.FAILURE) {
 					Toast.makeText(V2ChartXCLActivity.this, bean == null ? getString(R.string.getDataError)
 							: bean.getErrorDesc(), Toast.LENGTH_LONG).show();
 				}

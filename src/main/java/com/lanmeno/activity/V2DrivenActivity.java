@@ -83,10 +83,10 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 				V2DrivenResponseBean responseBean = (V2DrivenResponseBean) cmd._resData;
 
 				switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						fillData(responseBean);
 						break;
-					case 101:
+					case Constant.FAILURE:
 						if (responseBean ==  null) {
 							Toast.makeText(V2DrivenActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 				  		}else{
@@ -100,7 +100,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 				Command cmd = (Command) msg.obj;
 				UseInfoResponseBean useInfoResponseBean = (UseInfoResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						Date date = new Date();
 						//请判断一下useInfoResponseBean.getLastMonth是否是当月,如果不是,提示没有当月的行驶数据
 						if( ! String.valueOf((date.getMonth() + 1)).equals(useInfoResponseBean.getLastMonth())) {
@@ -185,7 +185,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 						
 						
 						break;
-					case 101:
+					case Constant.FAILURE:
 						if(useInfoResponseBean == null){
 				      		Toast.makeText(V2DrivenActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 				      	}else{

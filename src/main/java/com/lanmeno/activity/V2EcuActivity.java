@@ -87,12 +87,12 @@ public class V2EcuActivity extends BaseActivity implements View.OnClickListener 
 				Command cmd = (Command) msg.obj;
 				V2ErrorListResponseBean responseBean = (V2ErrorListResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						// getErrorList() must not be null on success, or the loop in initData
 						// throws NullPointerException.
 						initData(responseBean.getErrorList());
 						break;
-					case 101:
+					case Constant.FAILURE:
 						if (responseBean ==  null) {
 							Toast.makeText(V2EcuActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 				  		}else{

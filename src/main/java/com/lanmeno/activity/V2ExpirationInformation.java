@@ -141,11 +141,11 @@ public class V2ExpirationInformation extends BaseActivity implements
 						// 100 fills the screen and 101 shows the server's error text; any other
 						// code leaves the screen as it is.
 						switch (receiveCmd._isSuccess) {
-						case 100:
+						case Constant.SUCCESS:
 							fillData(bean);
 							break;
 
-						case 101:
+						case Constant.FAILURE:
 							Toast.makeText(V2ExpirationInformation.this, bean.getErrorDesc(),
 									Toast.LENGTH_LONG).show();
 						}

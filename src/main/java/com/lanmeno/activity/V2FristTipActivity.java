@@ -321,7 +321,7 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                             V2FristTipActivity.this.getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
                 }else{
                     switch (cmd._isSuccess) {
-                    case 100: //请求成功且处理成功
+                    case Constant.SUCCESS: //请求成功且处理成功
                         // Storing "0" under FIRST_LOGIN plus the vehicle id marks first-time setup
                         // as done for that vehicle. toMainPage writes the same key.
                         SharedPreferencesUtil.getInstance(V2FristTipActivity.this).writeData("FIRST_LOGIN" + Constant.loginResponseBean.getVehId(), "0");
@@ -337,7 +337,7 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                             SharedPreferencesUtil.getInstance(V2FristTipActivity.this).writePassword(etPhoneView.getText().toString());
                         }
                         break;
-                    case 101: //请求失败
+                    case Constant.FAILURE: //请求失败
                         CustomerToast.makeText(V2FristTipActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
                         break;
                     default:
@@ -350,7 +350,7 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                 Intent intent = null;
                 
                 switch (cmd._isSuccess) {
-                case 100:
+                case Constant.SUCCESS:
                     intent = new Intent(V2FristTipActivity.this, V2ChooseCarInfoActivity.class);
                     // The same response type serves all three levels, so currentType picks the
                     // chooser's mode and request code.
@@ -368,7 +368,7 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                         startActivityForResult(intent, CAR_STYLES);
                     }
                     break;
-                case 101:
+                case Constant.FAILURE:
                     CustomerToast.makeText(V2FristTipActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
                     break;
                 default:
@@ -378,12 +378,12 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                 Command cmd = (Command) msg.obj;
                 V2MaintainResponseBean responseBean = (V2MaintainResponseBean) cmd._resData;
                 switch (cmd._isSuccess) {
-                case 100:
+                case Constant.SUCCESS:
                     Intent intent = new Intent(V2FristTipActivity.this, V2ChooseMaintainActivity.class);
                     intent.putExtra(DATA_TRAN, responseBean);
                     startActivityForResult(intent, CAR_MAINTAIN);
                     break;
-                case 101:
+                case Constant.FAILURE:
                     if(responseBean==null){
                         CustomerToast.makeText(V2FristTipActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
                     }else{
@@ -399,7 +399,7 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                 Intent intent = null;
                 
                 switch (cmd._isSuccess) {
-                case 100:
+                case Constant.SUCCESS:
                     // The entId kept by addServeListCmd decides what happens next. If it is empty,
                     // the user picks an outlet; otherwise the first outlet is shown, and nothing
                     // happens when the list is empty.
@@ -420,10 +420,10 @@ public class V2FristTipActivity extends BaseActivity implements View.OnClickList
                 Command cmd = (Command) msg.obj;
                 MemberInfoResponseBean memberInfoResponseBean =(MemberInfoResponseBean) cmd._resData;
                 switch (cmd._isSuccess) {
-                case 100:
+                case Constant.SUCCESS:
                     initInfo(memberInfoResponseBean);
                     break;
-                case 101:
+                case Constant.FAILURE:
                     if(memberInfoResponseBean==null){
                         Toast.makeText(V2FristTipActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
                     }else{

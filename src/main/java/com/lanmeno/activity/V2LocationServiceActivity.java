@@ -148,11 +148,11 @@ public class V2LocationServiceActivity extends BaseActivity implements
 				Command cmd = (Command) msg.obj;
 				V2LocationGuideResponseBean bean = (V2LocationGuideResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					fillData(bean);
 					break;
 
-				case 101:
+				case Constant.FAILURE:
 
 					fillData(bean);
 					break;

@@ -91,7 +91,7 @@ public class V2LoginActivity extends BaseActivity implements View.OnClickListene
 				Command cmd = (Command) msg.obj;
 				LoginResponseBean responseBean = (LoginResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Constant.loginResponseBean = responseBean;
 
 					Constant.loginRequestBean = bean;
@@ -115,7 +115,7 @@ public class V2LoginActivity extends BaseActivity implements View.OnClickListene
 
 					initPush(responseBean.getVehId(), responseBean.getEntId());
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (responseBean == null) {
 						Toast.makeText(V2LoginActivity.this,
 								getResources().getString(R.string.getDataError),
@@ -132,7 +132,7 @@ public class V2LoginActivity extends BaseActivity implements View.OnClickListene
 			} else if (msg.what == Constant.WZ_OTHER) {
 				Command cmd = (Command) msg.obj;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Toast.makeText(V2LoginActivity.this, "成功",
 							Toast.LENGTH_LONG).show();
 					uploadWzOther((String) cmd._resData);
@@ -143,7 +143,7 @@ public class V2LoginActivity extends BaseActivity implements View.OnClickListene
 			} else if (msg.what == Constant.WZ_UPLOAD) {
 				Command cmd = (Command) msg.obj;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Toast.makeText(V2LoginActivity.this, "成功",
 							Toast.LENGTH_LONG).show();
 					break;
@@ -161,12 +161,12 @@ public class V2LoginActivity extends BaseActivity implements View.OnClickListene
 					return;
 				}
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 
 					CustomerToast.makeText(V2LoginActivity.this,
 							bean.getErrorDesc(), Toast.LENGTH_LONG);
 					break;
-				case 101:
+				case Constant.FAILURE:
 					CustomerToast.makeText(V2LoginActivity.this,
 							bean.getErrorDesc(), Toast.LENGTH_LONG);
 					break;

@@ -115,7 +115,7 @@ public class V2LoginHomeActivity extends BaseActivity implements
 				Command cmd = (Command) msg.obj;
 				V2ExperienceResponseBean responseBean = null;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					responseBean = (V2ExperienceResponseBean) cmd._resData;
 					bean = new LoginRequestBean();
 					bean.setVehNum(responseBean.getUsername());
@@ -128,7 +128,7 @@ public class V2LoginHomeActivity extends BaseActivity implements
 					fromExp = true;
 					loginCommand(bean);
 					break;
-				case 101:
+				case Constant.FAILURE:
 					Toast.makeText(V2LoginHomeActivity.this, "体验失败，请稍后再试", Toast.LENGTH_SHORT).show();
 					break;
 				}
@@ -136,7 +136,7 @@ public class V2LoginHomeActivity extends BaseActivity implements
 				Command cmd = (Command) msg.obj;
 				LoginResponseBean responseBean = (LoginResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Constant.loginResponseBean = responseBean;
 					Constant.loginRequestBean = bean;
 					util.writeLoginResponseBean(responseBean);
@@ -147,7 +147,7 @@ public class V2LoginHomeActivity extends BaseActivity implements
 					next();
 					initPush(responseBean.getVehId(), responseBean.getEntId());
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (responseBean == null) {
 						Toast.makeText(V2LoginHomeActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 						break;

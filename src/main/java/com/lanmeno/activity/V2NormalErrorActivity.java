@@ -100,10 +100,10 @@ public class V2NormalErrorActivity extends BaseActivity implements
 				Command cmd = (Command) msg.obj;
 				V2ErrorListResponseBean responseBean = (V2ErrorListResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					initData(responseBean.getErrorList());
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (responseBean == null) {
 						Toast.makeText(V2NormalErrorActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 						break;

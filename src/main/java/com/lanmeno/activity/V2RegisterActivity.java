@@ -177,11 +177,11 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 					CustomerToast.makeText(V2RegisterActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						// 登陆
 						login();
 						break;
-					case 101:
+					case Constant.FAILURE:
 						// 显示错误
 						CustomerToast.makeText(V2RegisterActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
@@ -193,7 +193,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 				Command cmd = (Command) msg.obj;
 				LoginResponseBean responseBean = (LoginResponseBean)cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					// 成功之后的业务处理
 					Constant.loginResponseBean = responseBean;
 					// This stores the request bean built in login(), the one with the entered
@@ -204,7 +204,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 					SharedPreferencesUtil.getInstance(V2RegisterActivity.this).writePassword(bean.getPwd());
 					toMainPage();
 					break;
-				case 101:
+				case Constant.FAILURE:
 					// 显示错误
 					CustomerToast.makeText(V2RegisterActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
 					break;
@@ -215,7 +215,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 				Command cmd = (Command) msg.obj;
 				CarBrandResponseBean responseBean = (CarBrandResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					// 成功之后的业务处理
 					Intent carInfoIntent = new Intent(V2RegisterActivity.this, V2ChooseCarInfoActivity.class);
 					// One CARBRAND response type serves brand, series and model lists.
@@ -235,7 +235,7 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 						startActivityForResult(carInfoIntent, CAR_STYLES);
 					}
 					break;
-				case 101:
+				case Constant.FAILURE:
 					// 显示错误
 					CustomerToast.makeText(V2RegisterActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
 					break;
@@ -246,13 +246,13 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 				Command cmd = (Command) msg.obj;
 				V2MaintainResponseBean responseBean = (V2MaintainResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					// 成功之后的业务处理
 					Intent carInfoIntent = new Intent(V2RegisterActivity.this, V2ChooseMaintainActivity.class);
 					carInfoIntent.putExtra(DATA_TRAN, responseBean);
 					startActivityForResult(carInfoIntent, CAR_MAINTAIN);
 					break;
-				case 101:
+				case Constant.FAILURE:
 					// 显示错误
 					if(responseBean == null)
 						CustomerToast.makeText(V2RegisterActivity.this, "获取数据失败", Toast.LENGTH_LONG);
@@ -266,13 +266,13 @@ public class V2RegisterActivity extends BaseActivity implements View.OnClickList
 				Command cmd = (Command) msg.obj;
 				V2ServeResponseBean responseBean = (V2ServeResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					// 成功之后的业务处理
 					Intent carInfoIntent = new Intent(V2RegisterActivity.this, V2ChooseServeActivity.class);
 					carInfoIntent.putExtra(DATA_TRAN, responseBean);
 					startActivityForResult(carInfoIntent, CAR_SERVE);
 					break;
-				case 101:
+				case Constant.FAILURE:
 					// 显示错误
 					if(responseBean == null)
 						CustomerToast.makeText(V2RegisterActivity.this, "获取数据失败", Toast.LENGTH_LONG);

@@ -112,10 +112,10 @@ public class V2SearchlistActivity extends BaseActivity implements
 				}else{
 					// Codes other than 100 and 101 fall through and give no feedback.
 					switch (cmd._isSuccess) {
-					case 100://成功
+					case Constant.SUCCESS://成功
 						fillData(bean);
 						break;
-					case 101://失败
+					case Constant.FAILURE://失败
 						Toast.makeText(V2SearchlistActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG).show();
 						break;
 					}

@@ -140,10 +140,10 @@ public class V2ShoplistActivity extends BaseActivity implements View.OnClickList
 					Toast.makeText(V2ShoplistActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 				}else{
 					switch (cmd._isSuccess) {
-					case 100://成功
+					case Constant.SUCCESS://成功
 						fillData(bean);
 						break;
-					case 101://失败
+					case Constant.FAILURE://失败
 						Toast.makeText(V2ShoplistActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG).show();
 						break;
 					}

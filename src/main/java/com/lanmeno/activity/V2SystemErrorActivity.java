@@ -132,10 +132,10 @@ public class V2SystemErrorActivity extends BaseActivity implements
 				V2ErrorListResponseBean responseBean = (V2ErrorListResponseBean) cmd._resData;
 				
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					initData(responseBean.getErrorList());
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if(responseBean == null){
 						Toast.makeText(V2SystemErrorActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 					}else{

@@ -81,10 +81,10 @@ public class V2WarnActivity extends BaseActivity implements View.OnClickListener
 				V2AlarmResponseBean responseBean = (V2AlarmResponseBean) cmd._resData;
 
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					initData(responseBean.getAlarmList());
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if(responseBean == null){
 						Toast.makeText(V2WarnActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 					}else{
@@ -101,7 +101,7 @@ public class V2WarnActivity extends BaseActivity implements View.OnClickListener
 				Command cmd = (Command) msg.obj;
 				CommonResponseBean responseBean = (CommonResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					// After a successful clear, the list is requested again and both containers
 					// are emptied. The reply is asynchronous, so the rows are gone before the new
 					// ones arrive.
@@ -110,7 +110,7 @@ public class V2WarnActivity extends BaseActivity implements View.OnClickListener
 					linWarningContent.removeAllViews();
 					linNotWarnContent.removeAllViews();
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if(responseBean == null){
 						Toast.makeText(V2WarnActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 					}else{

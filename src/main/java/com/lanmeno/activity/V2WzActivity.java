@@ -99,10 +99,10 @@ public class V2WzActivity extends BaseActivity implements View.OnClickListener{
 							.show();
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						fillData(bean);
 						break;
-					case 101:
+					case Constant.FAILURE:
 						Toast.makeText(V2WzActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG).show();
 						break;
 
