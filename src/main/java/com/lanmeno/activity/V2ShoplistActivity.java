@@ -294,18 +294,18 @@ public class V2ShoplistActivity extends BaseActivity implements View.OnClickList
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageSelected(int arg0) {
-			currentPage = arg0;
-			changeBackground(arg0);
+		public void onPageSelected(int position) {
+			currentPage = position;
+			changeBackground(position);
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
