@@ -39,8 +39,8 @@ public class LogoActivity extends Activity {
 		// again does not start a second copy.
 		if (!SystemUtils.isServiceRunning(LogoActivity.this,
 				BootBroadcastReceiver.serviceClassName)) {
-			Intent i = new Intent(LogoActivity.this, ServiceForBroadcast.class);
-			startService(i);
+			Intent intent = new Intent(LogoActivity.this, ServiceForBroadcast.class);
+			startService(intent);
 		}
 
 	}
@@ -67,8 +67,8 @@ public class LogoActivity extends Activity {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Intent i = new Intent(LogoActivity.this, V2LoginHomeActivity.class);
-				startActivity(i);
+				Intent intent = new Intent(LogoActivity.this, V2LoginHomeActivity.class);
+				startActivity(intent);
 				finish();
 			}
 		}, 2000);

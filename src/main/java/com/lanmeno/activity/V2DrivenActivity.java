@@ -42,7 +42,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 	private TextView tvDrivenJZW;
 	private TextView tvDrivenJJS;
 	private TextView tvDrivenJSC;
-	private TextView tvDrivenLegal;
+	private TextView tvDrivenMileage;
 	private TextView tvDrivenTime;
 	private TextView tvDrivenEngin;
 	private TextView tvSpeedRate1, tvSpeedRate2, tvSpeedRate3, tvSpeedRate4;
@@ -213,7 +213,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 		tvDrivenJZW = (TextView) findViewById(R.id.v2_tv_driven_jzw);
 		tvDrivenJJS = (TextView) findViewById(R.id.v2_tv_driven_jjs);
 		tvDrivenJSC = (TextView) findViewById(R.id.v2_tv_driven_jsc);
-		tvDrivenLegal = (TextView) findViewById(R.id.v2_tv_driven_ligel);
+		tvDrivenMileage = (TextView) findViewById(R.id.v2_tv_driven_ligel);
 		tvDrivenTime = (TextView) findViewById(R.id.v2_tv_driven_time);
 		tvDrivenEngin = (TextView) findViewById(R.id.v2_tv_driven_engin);
 		tvDrivenOil = (TextView) findViewById(R.id.v2_tv_oil);
@@ -265,7 +265,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 		tvDrivenJZW.setText("急转弯    " + bean.getFastTurn());
 		tvDrivenJJS.setText("急加速    " + bean.getFastSpeed());
 		tvDrivenJSC.setText("急刹车   " + bean.getFastSkid());
-		tvDrivenLegal.setText("本月行驶里程：" + bean.getMileage() + "KM");
+		tvDrivenMileage.setText("本月行驶里程：" + bean.getMileage() + "KM");
 		tvDrivenTime.setText(bean.getAccOnTime() + "H");
 		tvDrivenEngin.setText(bean.getRateOnTime() + "H");
 		tvDrivenOil.setText("平均油耗：" + bean.getRealOil() + "L/100KM");

@@ -239,8 +239,8 @@ public class V2LoginActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.private_item_id:
 			if (Constant.COMPANY == 0) {
-				Intent intent1 = new Intent(this, TNoticeActivity.class);
-				startActivity(intent1);
+				Intent noticeIntent = new Intent(this, TNoticeActivity.class);
+				startActivity(noticeIntent);
 			}
 			break;
 		}

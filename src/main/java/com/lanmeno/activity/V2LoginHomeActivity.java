@@ -104,8 +104,8 @@ public class V2LoginHomeActivity extends BaseActivity implements
 
 	private void experienceCommand() {
 		Controller.getInstance().set_activityHandler(_waitingHandler, this);
-		Command loginCmd = new Command(Constant.V2EXPERIENCE, handler);
-		Controller.getInstance().addCommand(loginCmd);
+		Command experienceCmd = new Command(Constant.V2EXPERIENCE, handler);
+		Controller.getInstance().addCommand(experienceCmd);
 	}
 
 	Handler handler = new Handler() {

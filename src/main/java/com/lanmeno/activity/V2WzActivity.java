@@ -193,8 +193,8 @@ public class V2WzActivity extends BaseActivity implements View.OnClickListener{
         FileOutputStream fos; 
         try {  
             File path = new File(SavePath);  
-            String s=SavePath + "/Screen_1.png";
-            File file = new File(s);  
+            String imagePath=SavePath + "/Screen_1.png";
+            File file = new File(imagePath);  
             if(!path.exists()) {
             	path.mkdirs();  
             }  
@@ -206,7 +206,7 @@ public class V2WzActivity extends BaseActivity implements View.OnClickListener{
             	Bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);  
             	fos.flush(); 
             	fos.close(); 
-            	return s;
+            	return imagePath;
             }
         }catch(Exception e) {  
             e.printStackTrace();  
