@@ -621,11 +621,10 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
         } else if (resultCode == 503 && data != null){
             String dateStr = data.getStringExtra("dialog_date");
             if (dateStr != null) {
-                String time = dateStr;
                 if (requestCode == INSURANCEDATE_REQUEST) {
-                    safeOverView.setText(time);
+                    safeOverView.setText(dateStr);
                 } else if (requestCode == CHECKDATE_REQUEST) {
-                    checkYearView.setText(time);
+                    checkYearView.setText(dateStr);
                 }
             }
         }

@@ -225,7 +225,7 @@ public class V2ShoplistActivity extends BaseActivity implements View.OnClickList
 		// The pager height scales ad_logo's aspect ratio to the screen width. For example, a
 		// 640x200 logo on a screen 1080 pixels wide gives 200 * 1080 / 640 = 337.5, truncated to
 		// 337. The cast requires the pager's layout params to be FrameLayout params.
-		params.height = (int) (tempHeight * ((double) dm.widthPixels / (double) tempWidth));
+		params.height = (int) (tempHeight * ((double) dm.widthPixels / tempWidth));
 		viewPager.setLayoutParams(params);
 	}
 
