@@ -204,11 +204,11 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                 Command cmd = (Command) msg.obj;
                 CommonResponseBean bean = (CommonResponseBean) cmd._resData;
                 if(bean == null) {
-                    CustomerToast.makeText(FristTipActivity.this, FristTipActivity.this.getResources().getString(R.string.getDataError), 1);
+                    CustomerToast.makeText(FristTipActivity.this, FristTipActivity.this.getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
                     return;
                 }
                 switch(cmd._isSuccess) {
-                case 100:
+                case Constant.SUCCESS:
                     // Writes "0" under FIRST_LOGIN plus the vehicle id, so this vehicle is treated
                     // as past its first login. The same key is written in toMainPage.
                     SharedPreferencesUtil.getInstance(FristTipActivity.this).writeData("FIRST_LOGIN" + Constant.loginResponseBean.getVehId(),"0");
@@ -224,15 +224,15 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                         SharedPreferencesUtil.getInstance(FristTipActivity.this).writePassword(etPhoneView.getText().toString());
                     }
                     break;
-                case 101:
-                    CustomerToast.makeText(FristTipActivity.this, bean.getErrorDesc(), 1);
+                case Constant.FAILURE:
+                    CustomerToast.makeText(FristTipActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
                     break;
            }
             } else if(msg.what == Constant.CARBRAND) {
                 Command cmd = (Command) msg.obj;
                 CarBrandResponseBean responseBean = (CarBrandResponseBean)cmd._resData;
                 switch(cmd._isSuccess) {
-                case 100:
+                case Constant.SUCCESS:
                     Intent carInfoIntent = new Intent(FristTipActivity.this, V2ChooseCarInfoActivity.class);
                     // currentType is set in onClick right after the command is queued. The reply
                     // is handled later on this same thread, so it already holds the requested
@@ -251,24 +251,24 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                         startActivityForResult(carInfoIntent, CAR_STYLES);
                     }
                     break;
-                case 101:
-                    CustomerToast.makeText(FristTipActivity.this, "获取用户信息失败", 1);
+                case Constant.FAILURE:
+                    CustomerToast.makeText(FristTipActivity.this, "获取用户信息失败", Toast.LENGTH_LONG);
                     break;
                 }
             } else if(msg.what == Constant.MAINTAINLIST) {
               Command cmd = (Command) msg.obj;
               V2MaintainResponseBean responseBean = (V2MaintainResponseBean) cmd._resData;
               switch(cmd._isSuccess) {
-              case 100:
+              case Constant.SUCCESS:
                   Intent carInfoIntent = new Intent(FristTipActivity.this, V2ChooseMaintainActivity.class);
                   carInfoIntent.putExtra(DATA_TRAN, responseBean);
                   startActivityForResult(carInfoIntent, CAR_MAINTAIN);
                   break;
-              case 101:
+              case Constant.FAILURE:
                   if (responseBean == null) {
-                      CustomerToast.makeText(FristTipActivity.this, FristTipActivity.this.getResources().getString(R.string.getDataError), 1);
+                      CustomerToast.makeText(FristTipActivity.this, FristTipActivity.this.getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
                   } else {
-                      CustomerToast.makeText(FristTipActivity.this, responseBean.getErrorDesc(), 1);
+                      CustomerToast.makeText(FristTipActivity.this, responseBean.getErrorDesc(), Toast.LENGTH_LONG);
                   }
                   break;
               }
@@ -276,7 +276,7 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                 Command cmd = (Command) msg.obj;
                 V2ServeResponseBean responseBean = (V2ServeResponseBean) cmd._resData;
                 switch(cmd._isSuccess) {
-                case 100:
+                case Constant.SUCCESS:
                     // entId is whatever the most recent addServeListCmd call stored. When it is
                     // empty, the user gets a picker. Otherwise the first entry prefills the shop,
                     // and an empty list leaves the fields unchanged.
@@ -295,10 +295,10 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
                 Command cmd = (Command) msg.obj;
                 MemberInfoResponseBean memberInfoResponseBean = (MemberInfoResponseBean) cmd._resData;
                 switch (cmd._isSuccess) {
-                    case 100:
+                    case Constant.SUCCESS:
                         initInfo(memberInfoResponseBean);
                         break;
-                    case 101:
+                    case Constant.FAILURE:
                         // Failure replies may carry no body, so a generic error is shown in that
                         // case.
                         if (memberInfoResponseBean == null) {
@@ -435,19 +435,19 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
         // first one that is empty is reported.
         String vehNumStr = etVehNumView.getText().toString();
         if(TextUtils.isEmpty(vehNumStr)) {
-            CustomerToast.makeText(this, "请输入车牌号", 1);
+            CustomerToast.makeText(this, "请输入车牌号", Toast.LENGTH_LONG);
             return;
         }
 
         String phoneStr = etPhoneView.getText().toString();
         if(TextUtils.isEmpty(phoneStr)) {
-            CustomerToast.makeText(this, "请输入手机号码", 1);
+            CustomerToast.makeText(this, "请输入手机号码", Toast.LENGTH_LONG);
             return;
         }
 
         String userNameStr = etUsernameView.getText().toString();
         if(TextUtils.isEmpty(userNameStr)) {
-            CustomerToast.makeText(this, "请输入称呼", 1);
+            CustomerToast.makeText(this, "请输入称呼", Toast.LENGTH_LONG);
             return;
         }
         V2RegisterRequestBean bean = new V2RegisterRequestBean();
@@ -621,11 +621,10 @@ public class FristTipActivity extends BaseActivity implements View.OnClickListen
         } else if (resultCode == 503 && data != null){
             String dateStr = data.getStringExtra("dialog_date");
             if (dateStr != null) {
-                String time = dateStr;
                 if (requestCode == INSURANCEDATE_REQUEST) {
-                    safeOverView.setText(time);
+                    safeOverView.setText(dateStr);
                 } else if (requestCode == CHECKDATE_REQUEST) {
-                    checkYearView.setText(time);
+                    checkYearView.setText(dateStr);
                 }
             }
         }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalreren.R;
 import com.lanmeno.activity.dialog.NodeSelectActivity;
@@ -155,10 +156,10 @@ public class TravelReportActivity extends BaseActivity implements
 				TDateResponseBean bean = (TDateResponseBean) cmd._resData;
 				if (bean == null) {
 					CustomerToast.makeText(TravelReportActivity.this,
-							getResources().getString(R.string.getDataError), 1);
+							getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						dates = bean.getDates();
 						// The first date in the list becomes the selection and drives the first
 						// time request; with no dates there is nothing to select.
@@ -168,9 +169,9 @@ public class TravelReportActivity extends BaseActivity implements
 							addTimeCmd(dates[0]);
 						}
 						break;
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(TravelReportActivity.this,
-								bean.getErrorDesc(), 1);
+								bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
 					default:
 						break;
@@ -181,10 +182,10 @@ public class TravelReportActivity extends BaseActivity implements
 				TTimeResponseBean bean = (TTimeResponseBean) cmd._resData;
 				if (bean == null) {
 					CustomerToast.makeText(TravelReportActivity.this,
-							getResources().getString(R.string.getDataError), 1);
+							getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						// The same TRACKTIME response serves two purposes: initial auto-selection,
 						// or feeding the time picker after a user click.
 						if (isFirstRequest) {
@@ -196,9 +197,9 @@ public class TravelReportActivity extends BaseActivity implements
 							toTrackTimePager(bean.getTimeList());
 						}
 						break;
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(TravelReportActivity.this,
-								bean.getErrorDesc(), 1);
+								bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
 					default:
 						break;
@@ -209,15 +210,15 @@ public class TravelReportActivity extends BaseActivity implements
 				TracksResponseBean bean = (TracksResponseBean) cmd._resData;
 				if (bean == null) {
 					CustomerToast.makeText(TravelReportActivity.this,
-							getResources().getString(R.string.getDataError), 1);
+							getResources().getString(R.string.getDataError), Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						fillData(bean);
 						break;
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(TravelReportActivity.this,
-								bean.getErrorDesc(), 1);
+								bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;
 					default:
 						break;
@@ -326,7 +327,7 @@ public class TravelReportActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == DATEREQUESTCODE) {
 			// -1 is Activity.RESULT_OK. A cancelled picker changes nothing.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				selectDate = data.getStringExtra("select_date");
 				if (selectDate != null) {
 					dateSelectView.setText(selectDate);
@@ -338,7 +339,7 @@ public class TravelReportActivity extends BaseActivity implements
 				}
 			}
 		} else if (requestCode == TIMEREQUESTCODE) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (data.getStringExtra("select_time_id") != null) {
 					// The picked node's id loads tracks, and its display string replaces the time
 					// label.

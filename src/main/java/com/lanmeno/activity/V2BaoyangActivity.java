@@ -89,18 +89,18 @@ public class V2BaoyangActivity extends BaseActivity implements View.OnClickListe
 				// Code 100 passes the item list on. Code 101 shows the bean's error text, or the
 				// generic getDataError text when there is no bean.
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					initData(responseBean.getItemObjectList());
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (responseBean == null) {
 						Toast.makeText(
 								V2BaoyangActivity.this,
 								V2BaoyangActivity.this.getResources().getString(
-										R.string.getDataError), 1).show();
+										R.string.getDataError), Toast.LENGTH_LONG).show();
 					} else {
 						Toast.makeText(V2BaoyangActivity.this,
-								responseBean.getErrorDesc(), 1).show();
+								responseBean.getErrorDesc(), Toast.LENGTH_LONG).show();
 					}
 					break;
 

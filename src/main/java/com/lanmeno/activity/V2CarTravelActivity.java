@@ -88,15 +88,15 @@ public class V2CarTravelActivity extends BaseActivity implements View.OnClickLis
 					Toast.makeText(
 							V2CarTravelActivity.this,
 							V2CarTravelActivity.this.getResources().getString(
-									R.string.getDataError), 1).show();
+									R.string.getDataError), Toast.LENGTH_LONG).show();
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						fillData(bean);
 						break;
-					case 101:
+					case Constant.FAILURE:
 						Toast.makeText(V2CarTravelActivity.this,
-								bean.getErrorDesc(), 1).show();
+								bean.getErrorDesc(), Toast.LENGTH_LONG).show();
 						break;
 					default:
 						break;
@@ -191,12 +191,12 @@ public class V2CarTravelActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 

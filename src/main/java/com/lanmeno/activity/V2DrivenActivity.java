@@ -42,7 +42,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 	private TextView tvDrivenJZW;
 	private TextView tvDrivenJJS;
 	private TextView tvDrivenJSC;
-	private TextView tvDrivenLegal;
+	private TextView tvDrivenMileage;
 	private TextView tvDrivenTime;
 	private TextView tvDrivenEngin;
 	private TextView tvSpeedRate1, tvSpeedRate2, tvSpeedRate3, tvSpeedRate4;
@@ -83,10 +83,10 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 				V2DrivenResponseBean responseBean = (V2DrivenResponseBean) cmd._resData;
 
 				switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						fillData(responseBean);
 						break;
-					case 101:
+					case Constant.FAILURE:
 						if (responseBean ==  null) {
 							Toast.makeText(V2DrivenActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 				  		}else{
@@ -100,7 +100,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 				Command cmd = (Command) msg.obj;
 				UseInfoResponseBean useInfoResponseBean = (UseInfoResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						Date date = new Date();
 						//请判断一下useInfoResponseBean.getLastMonth是否是当月,如果不是,提示没有当月的行驶数据
 						if( ! String.valueOf((date.getMonth() + 1)).equals(useInfoResponseBean.getLastMonth())) {
@@ -185,7 +185,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 						
 						
 						break;
-					case 101:
+					case Constant.FAILURE:
 						if(useInfoResponseBean == null){
 				      		Toast.makeText(V2DrivenActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 				      	}else{
@@ -213,7 +213,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 		tvDrivenJZW = (TextView) findViewById(R.id.v2_tv_driven_jzw);
 		tvDrivenJJS = (TextView) findViewById(R.id.v2_tv_driven_jjs);
 		tvDrivenJSC = (TextView) findViewById(R.id.v2_tv_driven_jsc);
-		tvDrivenLegal = (TextView) findViewById(R.id.v2_tv_driven_ligel);
+		tvDrivenMileage = (TextView) findViewById(R.id.v2_tv_driven_ligel);
 		tvDrivenTime = (TextView) findViewById(R.id.v2_tv_driven_time);
 		tvDrivenEngin = (TextView) findViewById(R.id.v2_tv_driven_engin);
 		tvDrivenOil = (TextView) findViewById(R.id.v2_tv_oil);
@@ -265,7 +265,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 		tvDrivenJZW.setText("急转弯    " + bean.getFastTurn());
 		tvDrivenJJS.setText("急加速    " + bean.getFastSpeed());
 		tvDrivenJSC.setText("急刹车   " + bean.getFastSkid());
-		tvDrivenLegal.setText("本月行驶里程：" + bean.getMileage() + "KM");
+		tvDrivenMileage.setText("本月行驶里程：" + bean.getMileage() + "KM");
 		tvDrivenTime.setText(bean.getAccOnTime() + "H");
 		tvDrivenEngin.setText(bean.getRateOnTime() + "H");
 		tvDrivenOil.setText("平均油耗：" + bean.getRealOil() + "L/100KM");

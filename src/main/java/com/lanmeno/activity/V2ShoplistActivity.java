@@ -140,10 +140,10 @@ public class V2ShoplistActivity extends BaseActivity implements View.OnClickList
 					Toast.makeText(V2ShoplistActivity.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 				}else{
 					switch (cmd._isSuccess) {
-					case 100://成功
+					case Constant.SUCCESS://成功
 						fillData(bean);
 						break;
-					case 101://失败
+					case Constant.FAILURE://失败
 						Toast.makeText(V2ShoplistActivity.this, bean.getErrorDesc(), Toast.LENGTH_LONG).show();
 						break;
 					}
@@ -225,7 +225,7 @@ public class V2ShoplistActivity extends BaseActivity implements View.OnClickList
 		// The pager height scales ad_logo's aspect ratio to the screen width. For example, a
 		// 640x200 logo on a screen 1080 pixels wide gives 200 * 1080 / 640 = 337.5, truncated to
 		// 337. The cast requires the pager's layout params to be FrameLayout params.
-		params.height = (int) (tempHeight * ((double) dm.widthPixels / (double) tempWidth));
+		params.height = (int) (tempHeight * ((double) dm.widthPixels / tempWidth));
 		viewPager.setLayoutParams(params);
 	}
 
@@ -294,18 +294,18 @@ public class V2ShoplistActivity extends BaseActivity implements View.OnClickList
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageSelected(int arg0) {
-			currentPage = arg0;
-			changeBackground(arg0);
+		public void onPageSelected(int position) {
+			currentPage = position;
+			changeBackground(position);
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
