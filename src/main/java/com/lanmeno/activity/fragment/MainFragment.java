@@ -79,13 +79,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	public static String TO_ECU = "to_ecu";
 	private static int TIP_SUCCESS = 10;
 	// 界面控件列表
-	private RelativeLayout currentLL, historyLL, exchangeRL, relMainIllage,
+	private RelativeLayout currentLL, historyLL, exchangeRL, relMainIllegal,
 			relMainDB, relMainLocation, relMainCoupon, relMainDrive, linFunctionList;
 	private LinearLayout linMainWarn, linMainYXGZ, linMainKeySystem, linMainNormalSystem,linMainTop;
 	private RelativeLayout llMain;
 	private ImageButton ibShare, ibMenu;
 	private LinearLayout llScore;
-	private TextView ibScore, tvAlarn, tvError, tvSystemError,
+	private TextView ibScore, tvAlarm, tvError, tvSystemError,
 			tvNormalError, tvDrive, tvWz, tvDB, tvShop, tvLowOil, tvLowTire,
 			titleTV;
 	private ImageButton ibLock;
@@ -201,7 +201,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				.findViewById(R.id.lin_v2_main_normalSystem);
 
 		relMainDrive = (RelativeLayout) view.findViewById(R.id.v2_main_drive);
-		relMainIllage = (RelativeLayout) view
+		relMainIllegal = (RelativeLayout) view
 				.findViewById(R.id.v2_main_illegal);
 		relMainDB = (RelativeLayout) view.findViewById(R.id.v2_main_db);
 		relMainLocation = (RelativeLayout) view
@@ -210,7 +210,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 		ibMenu = (ImageButton) view.findViewById(R.id.main_menu_id);
 
-		tvAlarn = (TextView) view.findViewById(R.id.tv_v2_main_warn);
+		tvAlarm = (TextView) view.findViewById(R.id.tv_v2_main_warn);
 		tvError = (TextView) view.findViewById(R.id.tv_v2_main_yxgz);
 		tvNormalError = (TextView) view.findViewById(R.id.tv_v2_main_normal);
 		tvSystemError = (TextView) view.findViewById(R.id.tv_v2_main_key);
@@ -253,7 +253,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		linMainKeySystem.setOnClickListener(this);
 		linMainNormalSystem.setOnClickListener(this);
 		relMainDrive.setOnClickListener(this);
-		relMainIllage.setOnClickListener(this);
+		relMainIllegal.setOnClickListener(this);
 		relMainDB.setOnClickListener(this);
 		relMainLocation.setOnClickListener(this);
 		relMainCoupon.setOnClickListener(this);
@@ -300,35 +300,35 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			startActivityForResult(new Intent(getActivity(), V2RegisterSuccessWindow.class), TIP_SUCCESS);
 		}
 		// 逐步调节宽高
-		int hight = view.findViewById(R.id.rel_title).getHeight()+ SystemUtils.getStatusBarHeight(getActivity());
+		int height = view.findViewById(R.id.rel_title).getHeight()+ SystemUtils.getStatusBarHeight(getActivity());
 		// 设备高度-标题栏高度
-		hight = SystemUtils.getDisplay(getActivity())[1] - hight; 
+		height = SystemUtils.getDisplay(getActivity())[1] - height; 
 		// Splits the free height in the proportion 216:706 between the top panel and the list. For
-		// example, with 1412 px free, topHight = 432 and bottomHight = 980.
-		int topHight = (int) (hight / 706.0 * 216);
-		int bottomHight = hight - topHight;
+		// example, with 1412 px free, topHeight = 432 and bottomHeight = 980.
+		int topHeight = (int) (height / 706.0 * 216);
+		int bottomHeight = height - topHeight;
 		// Each of the four fixed rows gets a sixth of the bottom part. For example, 980 / 6 = 163
 		// px per row.
-		int itemHight = bottomHight / 6;
+		int itemHeight = bottomHeight / 6;
 		ViewGroup.LayoutParams params = llMain.getLayoutParams();
-		params.height = topHight;
+		params.height = topHeight;
 		llMain.setLayoutParams(params);
 		params = relMainDrive.getLayoutParams();
-		params.height = itemHight;
+		params.height = itemHeight;
 		relMainDrive.setLayoutParams(params);
-		params = relMainIllage.getLayoutParams();
-		params.height = itemHight;
-		relMainIllage.setLayoutParams(params);
+		params = relMainIllegal.getLayoutParams();
+		params.height = itemHeight;
+		relMainIllegal.setLayoutParams(params);
 		params = relMainDB.getLayoutParams();
-		params.height = itemHight;
+		params.height = itemHeight;
 		relMainDB.setLayoutParams(params);
 		params = relMainCoupon.getLayoutParams();
-		params.height = itemHight;
+		params.height = itemHeight;
 		relMainCoupon.setLayoutParams(params);
 		params = relMainLocation.getLayoutParams();
 		// The location row takes everything left after the four fixed rows, so the integer
 		// rounding remainder lands here. For example, 980 - 4 * 163 = 328 px.
-		params.height = bottomHight - itemHight * 4;
+		params.height = bottomHeight - itemHeight * 4;
 		relMainLocation.setLayoutParams(params);
 		ImageView ivDrive = (ImageView) view.findViewById(R.id.iv_main_drive);
 		ImageView ivWz = (ImageView) view.findViewById(R.id.iv_main_wz);
@@ -342,7 +342,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		int driveMarginLeft = (scoreWidth - driveWidth) / 2;
 		// Centers the lock vertically on the score circle. It takes half the top panel height,
 		// adds half the score height, then subtracts half the lock height.
-		int marginTop = topHight / 2 + llScore.getHeight() / 2 - ibLock.getHeight() / 2;
+		int marginTop = topHeight / 2 + llScore.getHeight() / 2 - ibLock.getHeight() / 2;
 		int marginLeft = (scoreWidth - lockWidth) / 2;
 		WidgetController.setLayoutRel(linFunctionList, 0, 0, 0, 0);
 		WidgetController.setLayoutRel(ibLock, marginLeft, marginTop, 0, 0);
@@ -510,7 +510,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 	private void initData(V2MainInfoBean bean) {
 		ibScore.setText(bean.getComplexCount());
-		tvAlarn.setText(bean.getAlarmCount());
+		tvAlarm.setText(bean.getAlarmCount());
 		tvError.setText(bean.getOneCount());
 		tvSystemError.setText(bean.getTwoCount());
 		tvNormalError.setText(bean.getThreeCount());
