@@ -74,7 +74,7 @@ public class PushReceiver extends BroadcastReceiver {
 						// The layout is removed whenever mfStatic exists, but toEcu runs only when
 						// the match flag is "YES".
 						if(null != MainFragment.mfStatic) {
-							MainFragment.mfStatic.remoreLayout();  //移除加载界面
+							MainFragment.mfStatic.removeLayout();  //移除加载界面
 						}
 						if (!TextUtils.isEmpty(match) && "YES".equals(match) && null != MainFragment.mfStatic) {
 							MainFragment.mfStatic.toEcu("");
@@ -119,7 +119,7 @@ public class PushReceiver extends BroadcastReceiver {
 					} else if ("25".equals(type)) { // 匹配完成，点击车辆体检
 						ring(context, "ring25.wav");
 						if (null != MainFragment.mfStatic) {
-							MainFragment.mfStatic.remoreLayout();
+							MainFragment.mfStatic.removeLayout();
 							MainFragment.mfStatic.toEcu("匹配完成，点击车辆体检");
 						}
 						// The match flag on the login bean is cleared once matching is reported
@@ -127,7 +127,7 @@ public class PushReceiver extends BroadcastReceiver {
 						Constant.loginResponseBean.setMatchEcu("");
 					} else if ("26".equals(type)) {
 						if (null != MainFragment.mfStatic) {
-							MainFragment.mfStatic.remoreLayout();
+							MainFragment.mfStatic.removeLayout();
 							MainFragment.mfStatic.reupgrade();
 						}
 					} else if ("27".equals(type)) { // 匹配失败，请点击重新匹配
@@ -135,7 +135,7 @@ public class PushReceiver extends BroadcastReceiver {
 						// removed, which is the reverse of the order used for id 25.
 						if (null != MainFragment.mfStatic) {
 							MainFragment.mfStatic.toEcu("匹配失败，请点击重新匹配");
-							MainFragment.mfStatic.remoreLayout();
+							MainFragment.mfStatic.removeLayout();
 						}
 					} else if ("28".equals(type)) {
 						ring(context, "ring28.wav");
@@ -203,7 +203,7 @@ public class PushReceiver extends BroadcastReceiver {
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					if (null != MainFragment.mfStatic) {
-						MainFragment.mfStatic.remoreLayout();
+						MainFragment.mfStatic.removeLayout();
 					}
 				} else if (!TextUtils.isEmpty(match) && "YES".equals(match) && MainFragment.FRONTPAGE == true) {
 					MainFragment.mfStatic.toEcu("");

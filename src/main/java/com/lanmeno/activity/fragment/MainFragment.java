@@ -761,7 +761,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		// must be removed here or it outlives the screen.
 		if (mLayout != null) {
 			mLayout.stopLoading();
-			remoreLayout();
+			removeLayout();
 		}
 		timer.cancel();
 		mfStatic = null;
@@ -771,7 +771,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * 移除View
 	 */
-	public void remoreLayout() {
+	public void removeLayout() {
 		// Clearing mLayout lets the next showView create a fresh overlay.
 		if (mWindowManager != null && mLayout != null) {
 			mWindowManager.removeView(mLayout);
