@@ -80,12 +80,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	private static int TIP_SUCCESS = 10;
 	// 界面控件列表
 	private RelativeLayout currentLL, historyLL, exchangeRL, relMainIllegal,
-			relMainDB, relMainLocation, relMainCoupon, relMainDrive, linFunctionList;
+			relMainDB, relMainLocation, relMainCoupon, relMainDrive, relFunctionList;
 	private LinearLayout linMainWarn, linMainYXGZ, linMainKeySystem, linMainNormalSystem,linMainTop;
 	private RelativeLayout llMain;
 	private ImageButton ibShare, ibMenu;
 	private LinearLayout llScore;
-	private TextView ibScore, tvAlarm, tvError, tvSystemError,
+	private TextView tvScore, tvAlarm, tvError, tvSystemError,
 			tvNormalError, tvDrive, tvWz, tvDB, tvShop, tvLowOil, tvLowTire,
 			titleTV;
 	private ImageButton ibLock;
@@ -183,13 +183,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	 * @param view
 	 */
 	private void init(View view) {
-		linFunctionList = (RelativeLayout) view.findViewById(R.id.v2_rel_main_list);
-		linFunctionList.setVisibility(View.INVISIBLE);
+		relFunctionList = (RelativeLayout) view.findViewById(R.id.v2_rel_main_list);
+		relFunctionList.setVisibility(View.INVISIBLE);
 		ivLine = (ImageView) view.findViewById(R.id.v2_main_line);
 		ivLineTop = (ImageView) view.findViewById(R.id.v2_main_line_title);
 		ibLock = (ImageButton) view.findViewById(R.id.v2_main_lock);
 		ibLock.setVisibility(View.INVISIBLE);
-		ibScore = (TextView) view.findViewById(R.id.tv_v2_main_score);
+		tvScore = (TextView) view.findViewById(R.id.tv_v2_main_score);
 		llScore = (LinearLayout) view.findViewById(R.id.ll_v2_main_score);
 		linMainTop = (LinearLayout) view.findViewById(R.id.lin_v2_main_top);
 		ibShare = (ImageButton) view.findViewById(R.id.main_share_id);
@@ -344,7 +344,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		// adds half the score height, then subtracts half the lock height.
 		int marginTop = topHeight / 2 + llScore.getHeight() / 2 - ibLock.getHeight() / 2;
 		int marginLeft = (scoreWidth - lockWidth) / 2;
-		WidgetController.setLayoutRel(linFunctionList, 0, 0, 0, 0);
+		WidgetController.setLayoutRel(relFunctionList, 0, 0, 0, 0);
 		WidgetController.setLayoutRel(ibLock, marginLeft, marginTop, 0, 0);
 		ibLock.setVisibility(View.VISIBLE);
 		WidgetController.setLayoutRel(ivDrive, driveMarginLeft, 0, 0, 0);
@@ -358,7 +358,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		WidgetController.setLayoutRel(ivLineTop, scoreWidth / 2 - 1, marginTop, 0, 0);
 		// The list was hidden in init and is revealed only after its rows are sized, so the
 		// unsized layout is never shown.
-		linFunctionList.setVisibility(View.VISIBLE);
+		relFunctionList.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -509,7 +509,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void initData(V2MainInfoBean bean) {
-		ibScore.setText(bean.getComplexCount());
+		tvScore.setText(bean.getComplexCount());
 		tvAlarm.setText(bean.getAlarmCount());
 		tvError.setText(bean.getOneCount());
 		tvSystemError.setText(bean.getTwoCount());
@@ -695,10 +695,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				String shareContent;
 				// The share text depends on the score shown on screen: only exactly "100" gets the
 				// praise wording.
-				if ("100".equals(ibScore.getText().toString())) {
+				if ("100".equals(tvScore.getText().toString())) {
 					shareContent = "车况得100分了，驾驶水平不错。";
 				} else {
-					shareContent = "车况指数：" + ibScore.getText().toString()
+					shareContent = "车况指数：" + tvScore.getText().toString()
 							+ "分，车况有待改善。";
 				}
 				shareContent = shareContent
