@@ -1,6 +1,7 @@
 package com.lanmeno.activity.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -727,7 +728,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			mLayout.setHeight(metric.heightPixels / 2);
 			mLayout.startLoading();
 			mWindowManager = (WindowManager) getActivity()
-					.getApplicationContext().getSystemService("window");
+					.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 			// Reuses the application-wide LayoutParams object, so the changes below also apply to
 			// every other holder of that object.
 			WindowManager.LayoutParams param = ((MyApplication) getActivity()

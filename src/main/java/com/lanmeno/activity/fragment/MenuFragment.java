@@ -341,7 +341,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				String phoneNum = Constant.loginResponseBean.getFsAssistTel();
-				Intent phoneIntent = new Intent("android.intent.action.CALL",
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + phoneNum));
 				startActivity(phoneIntent);
 				pop.dismiss();
@@ -567,9 +567,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				String phoneNum = Constant.loginResponseBean.getFsAssistTel();
 
 				if (TextUtils.isEmpty(phoneNum)) {
-					CustomerToast.makeText(getActivity(), "服务未启用，请联系4S店", 1);
+					CustomerToast.makeText(getActivity(), "服务未启用，请联系4S店", Toast.LENGTH_LONG);
 				} else {// 调用打电话功能
-					Intent phoneIntent = new Intent("android.intent.action.CALL",
+					Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 							Uri.parse("tel:" + phoneNum));
 					startActivity(phoneIntent);
 
