@@ -253,13 +253,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -316,7 +316,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 	private void showPopDialog(String content) {
 		BitmapDrawable bodyBitmap = (BitmapDrawable) getResources()
 				.getDrawable(R.drawable.a_toast_bg3);
-		BitmapDrawable buttomBitmap = (BitmapDrawable) getResources()
+		BitmapDrawable bottomBitmap = (BitmapDrawable) getResources()
 				.getDrawable(R.drawable.a_main_buttom_bg);
 
 		View layout = getActivity().getLayoutInflater().inflate(
@@ -330,7 +330,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				0,
 				getActivity().getWindowManager().getDefaultDisplay()
 						.getHeight()
-						- buttomBitmap.getBitmap().getHeight()
+						- bottomBitmap.getBitmap().getHeight()
 						- bodyBitmap.getBitmap().getHeight());
 		TextView textView = (TextView) layout.findViewById(R.id.toast_content_id);
 		LinearLayout parentLin = (LinearLayout) layout
