@@ -12,9 +12,9 @@ import com.zalreren.R;
 public class CommonDialog extends Dialog{
 	Context context;
 	private Button cancelBtn;
-	private Button conformBtn;
+	private Button confirmBtn;
 	private View.OnClickListener cancelListener;
-	private View.OnClickListener comformListener;
+	private View.OnClickListener confirmListener;
 	private String message;
 	private TextView messageView;
 	public CommonDialog(Context context) {
@@ -33,37 +33,37 @@ public class CommonDialog extends Dialog{
 		setContentView(R.layout.layout_v2_dialog_to_exit);
 		cancelBtn=(Button) findViewById(R.id.btn_left_id);
 		cancelBtn.setText("否");
-		conformBtn=(Button) findViewById(R.id.btn_right_id);
-		conformBtn.setText("是");
+		confirmBtn=(Button) findViewById(R.id.btn_right_id);
+		confirmBtn.setText("是");
 		messageView=(TextView) findViewById(R.id.message);
-		setOnclickListener(cancelListener, comformListener);
+		setOnclickListener(cancelListener, confirmListener);
 		if (message !=null) {
 			messageView.setText(message);
 		}
 	}
-	public void setOnclickListener(View.OnClickListener cancelListener,View.OnClickListener comformListener){
+	public void setOnclickListener(View.OnClickListener cancelListener,View.OnClickListener confirmListener){
 		this.cancelListener=cancelListener;
-		this.comformListener=comformListener;
+		this.confirmListener=confirmListener;
 		if (cancelBtn !=null) {
 			cancelBtn.setOnClickListener(cancelListener);
 		}
-		if (conformBtn !=null) {
-			conformBtn.setOnClickListener(comformListener);
+		if (confirmBtn !=null) {
+			confirmBtn.setOnClickListener(confirmListener);
 		}
 	}
-	public void setOnclickListener(View.OnClickListener comformListener){
+	public void setOnclickListener(View.OnClickListener confirmListener){
 		this.cancelListener=new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
 			}
 		};
-		this.comformListener=comformListener;
+		this.confirmListener=confirmListener;
 		if (cancelBtn !=null) {
 			cancelBtn.setOnClickListener(cancelListener);
 		}
-		if (conformBtn !=null) {
-			conformBtn.setOnClickListener(comformListener);
+		if (confirmBtn !=null) {
+			confirmBtn.setOnClickListener(confirmListener);
 		}
 	}
 	public void setMessage(String message){

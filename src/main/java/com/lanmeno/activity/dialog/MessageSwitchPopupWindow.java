@@ -47,14 +47,14 @@ public class MessageSwitchPopupWindow extends Activity implements OnClickListene
 			break;
 		case R.id.btn_lock_dialog_ok_id:
 			boolean isNeedValidate = SharedPreferencesUtil.getInstance(this).getMessageValidateState();
-			String vailCode = _etValcodeView.getText().toString();
-			if (TextUtils.isEmpty(vailCode)) {
+			String valCode = _etValcodeView.getText().toString();
+			if (TextUtils.isEmpty(valCode)) {
 				Toast.makeText(this, "请先输入验证码", Toast.LENGTH_SHORT).show();
 				return ;
 			}
 			if(isNeedValidate){
 				//服务器校验验证码，通过后关闭
-				safeValcodeCmd(vailCode);
+				safeValcodeCmd(valCode);
 				return;
 			}
 			

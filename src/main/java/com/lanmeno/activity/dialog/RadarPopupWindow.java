@@ -27,7 +27,7 @@ import com.lanmeno.widget.onclickListener.ScreenBackOnClickListener;
 
 public class RadarPopupWindow extends BaseActivity implements OnClickListener{
 	private RotateAnimation rAnimation;
-	private boolean setCancle;//设置是否取消，取消后不跳转
+	private boolean setCancel;//设置是否取消，取消后不跳转
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class RadarPopupWindow extends BaseActivity implements OnClickListener{
 		
 		case R.id.radar_cancel_id:
 			rAnimation.cancel();
-			setCancle = true;
+			setCancel = true;
 			finish();
 			break;
 
@@ -107,7 +107,7 @@ public class RadarPopupWindow extends BaseActivity implements OnClickListener{
 					}
 					break;
 				case 100:
-					if(!setCancle){ 
+					if(!setCancel){ 
 						Intent  intent = new Intent(RadarPopupWindow.this, CRealinfoActivity.class);
 						intent.putExtra("realinfo", realInfoResponseBean);
 						startActivity(intent);
