@@ -54,13 +54,13 @@ public class LockPopupWindow extends Activity implements View.OnClickListener{
 			
 			break;
 		case R.id.btn_lock_dialog_ok_id:
-			boolean isNeedValidate1 = SharedPreferencesUtil.getInstance(this).getMessageValidateState();
+			boolean isNeedServerCheck = SharedPreferencesUtil.getInstance(this).getMessageValidateState();
 			String valCode = _etValcodeView.getText().toString();
 			if(TextUtils.isEmpty(valCode)){
 				Toast.makeText(this, "请先输入验证码", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if(isNeedValidate1){
+			if(isNeedServerCheck){
 				// 服务器校验验证码，通过后关闭
 				safeValcodeCmd(valCode);
 				break;
@@ -72,9 +72,9 @@ public class LockPopupWindow extends Activity implements View.OnClickListener{
 			finish();
 			break;
 		case R.id.btn_lock_dialog_cancel_id:
-			Intent intent1 = new Intent();
-			intent1.putExtra("save_track", false);
-			setResult(501, intent1);
+			Intent cancelIntent = new Intent();
+			cancelIntent.putExtra("save_track", false);
+			setResult(501, cancelIntent);
 			finish();
 			break;
 		}
