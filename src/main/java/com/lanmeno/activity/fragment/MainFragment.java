@@ -1,6 +1,7 @@
 package com.lanmeno.activity.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -79,13 +80,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	public static String TO_ECU = "to_ecu";
 	private static int TIP_SUCCESS = 10;
 	// 界面控件列表
-	private RelativeLayout currentLL, historyLL, exchangeRL, relMainIllage,
-			relMainDB, relMainLocation, relMainCoupon, relMainDrive, linFunctionList;
+	private RelativeLayout currentLL, historyLL, exchangeRL, relMainIllegal,
+			relMainDB, relMainLocation, relMainCoupon, relMainDrive, relFunctionList;
 	private LinearLayout linMainWarn, linMainYXGZ, linMainKeySystem, linMainNormalSystem,linMainTop;
 	private RelativeLayout llMain;
 	private ImageButton ibShare, ibMenu;
 	private LinearLayout llScore;
-	private TextView ibScore, tvAlarn, tvError, tvSystemError,
+	private TextView tvScore, tvAlarm, tvError, tvSystemError,
 			tvNormalError, tvDrive, tvWz, tvDB, tvShop, tvLowOil, tvLowTire,
 			titleTV;
 	private ImageButton ibLock;
@@ -183,13 +184,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	 * @param view
 	 */
 	private void init(View view) {
-		linFunctionList = (RelativeLayout) view.findViewById(R.id.v2_rel_main_list);
-		linFunctionList.setVisibility(View.INVISIBLE);
+		relFunctionList = (RelativeLayout) view.findViewById(R.id.v2_rel_main_list);
+		relFunctionList.setVisibility(View.INVISIBLE);
 		ivLine = (ImageView) view.findViewById(R.id.v2_main_line);
 		ivLineTop = (ImageView) view.findViewById(R.id.v2_main_line_title);
 		ibLock = (ImageButton) view.findViewById(R.id.v2_main_lock);
 		ibLock.setVisibility(View.INVISIBLE);
-		ibScore = (TextView) view.findViewById(R.id.tv_v2_main_score);
+		tvScore = (TextView) view.findViewById(R.id.tv_v2_main_score);
 		llScore = (LinearLayout) view.findViewById(R.id.ll_v2_main_score);
 		linMainTop = (LinearLayout) view.findViewById(R.id.lin_v2_main_top);
 		ibShare = (ImageButton) view.findViewById(R.id.main_share_id);
@@ -201,7 +202,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				.findViewById(R.id.lin_v2_main_normalSystem);
 
 		relMainDrive = (RelativeLayout) view.findViewById(R.id.v2_main_drive);
-		relMainIllage = (RelativeLayout) view
+		relMainIllegal = (RelativeLayout) view
 				.findViewById(R.id.v2_main_illegal);
 		relMainDB = (RelativeLayout) view.findViewById(R.id.v2_main_db);
 		relMainLocation = (RelativeLayout) view
@@ -210,7 +211,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 		ibMenu = (ImageButton) view.findViewById(R.id.main_menu_id);
 
-		tvAlarn = (TextView) view.findViewById(R.id.tv_v2_main_warn);
+		tvAlarm = (TextView) view.findViewById(R.id.tv_v2_main_warn);
 		tvError = (TextView) view.findViewById(R.id.tv_v2_main_yxgz);
 		tvNormalError = (TextView) view.findViewById(R.id.tv_v2_main_normal);
 		tvSystemError = (TextView) view.findViewById(R.id.tv_v2_main_key);
@@ -253,7 +254,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		linMainKeySystem.setOnClickListener(this);
 		linMainNormalSystem.setOnClickListener(this);
 		relMainDrive.setOnClickListener(this);
-		relMainIllage.setOnClickListener(this);
+		relMainIllegal.setOnClickListener(this);
 		relMainDB.setOnClickListener(this);
 		relMainLocation.setOnClickListener(this);
 		relMainCoupon.setOnClickListener(this);
@@ -300,35 +301,35 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			startActivityForResult(new Intent(getActivity(), V2RegisterSuccessWindow.class), TIP_SUCCESS);
 		}
 		// 逐步调节宽高
-		int hight = view.findViewById(R.id.rel_title).getHeight()+ SystemUtils.getStatusBarHeight(getActivity());
+		int height = view.findViewById(R.id.rel_title).getHeight()+ SystemUtils.getStatusBarHeight(getActivity());
 		// 设备高度-标题栏高度
-		hight = SystemUtils.getDisplay(getActivity())[1] - hight; 
+		height = SystemUtils.getDisplay(getActivity())[1] - height; 
 		// Splits the free height in the proportion 216:706 between the top panel and the list. For
-		// example, with 1412 px free, topHight = 432 and bottomHight = 980.
-		int topHight = (int) (hight / 706.0 * 216);
-		int bottomHight = hight - topHight;
+		// example, with 1412 px free, topHeight = 432 and bottomHeight = 980.
+		int topHeight = (int) (height / 706.0 * 216);
+		int bottomHeight = height - topHeight;
 		// Each of the four fixed rows gets a sixth of the bottom part. For example, 980 / 6 = 163
 		// px per row.
-		int itemHight = bottomHight / 6;
+		int itemHeight = bottomHeight / 6;
 		ViewGroup.LayoutParams params = llMain.getLayoutParams();
-		params.height = topHight;
+		params.height = topHeight;
 		llMain.setLayoutParams(params);
 		params = relMainDrive.getLayoutParams();
-		params.height = itemHight;
+		params.height = itemHeight;
 		relMainDrive.setLayoutParams(params);
-		params = relMainIllage.getLayoutParams();
-		params.height = itemHight;
-		relMainIllage.setLayoutParams(params);
+		params = relMainIllegal.getLayoutParams();
+		params.height = itemHeight;
+		relMainIllegal.setLayoutParams(params);
 		params = relMainDB.getLayoutParams();
-		params.height = itemHight;
+		params.height = itemHeight;
 		relMainDB.setLayoutParams(params);
 		params = relMainCoupon.getLayoutParams();
-		params.height = itemHight;
+		params.height = itemHeight;
 		relMainCoupon.setLayoutParams(params);
 		params = relMainLocation.getLayoutParams();
 		// The location row takes everything left after the four fixed rows, so the integer
 		// rounding remainder lands here. For example, 980 - 4 * 163 = 328 px.
-		params.height = bottomHight - itemHight * 4;
+		params.height = bottomHeight - itemHeight * 4;
 		relMainLocation.setLayoutParams(params);
 		ImageView ivDrive = (ImageView) view.findViewById(R.id.iv_main_drive);
 		ImageView ivWz = (ImageView) view.findViewById(R.id.iv_main_wz);
@@ -342,9 +343,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		int driveMarginLeft = (scoreWidth - driveWidth) / 2;
 		// Centers the lock vertically on the score circle. It takes half the top panel height,
 		// adds half the score height, then subtracts half the lock height.
-		int marginTop = topHight / 2 + llScore.getHeight() / 2 - ibLock.getHeight() / 2;
+		int marginTop = topHeight / 2 + llScore.getHeight() / 2 - ibLock.getHeight() / 2;
 		int marginLeft = (scoreWidth - lockWidth) / 2;
-		WidgetController.setLayoutRel(linFunctionList, 0, 0, 0, 0);
+		WidgetController.setLayoutRel(relFunctionList, 0, 0, 0, 0);
 		WidgetController.setLayoutRel(ibLock, marginLeft, marginTop, 0, 0);
 		ibLock.setVisibility(View.VISIBLE);
 		WidgetController.setLayoutRel(ivDrive, driveMarginLeft, 0, 0, 0);
@@ -358,7 +359,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		WidgetController.setLayoutRel(ivLineTop, scoreWidth / 2 - 1, marginTop, 0, 0);
 		// The list was hidden in init and is revealed only after its rows are sized, so the
 		// unsized layout is never shown.
-		linFunctionList.setVisibility(View.VISIBLE);
+		relFunctionList.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -509,8 +510,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void initData(V2MainInfoBean bean) {
-		ibScore.setText(bean.getComplexCount());
-		tvAlarn.setText(bean.getAlarmCount());
+		tvScore.setText(bean.getComplexCount());
+		tvAlarm.setText(bean.getAlarmCount());
 		tvError.setText(bean.getOneCount());
 		tvSystemError.setText(bean.getTwoCount());
 		tvNormalError.setText(bean.getThreeCount());
@@ -695,10 +696,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				String shareContent;
 				// The share text depends on the score shown on screen: only exactly "100" gets the
 				// praise wording.
-				if ("100".equals(ibScore.getText().toString())) {
+				if ("100".equals(tvScore.getText().toString())) {
 					shareContent = "车况得100分了，驾驶水平不错。";
 				} else {
-					shareContent = "车况指数：" + ibScore.getText().toString()
+					shareContent = "车况指数：" + tvScore.getText().toString()
 							+ "分，车况有待改善。";
 				}
 				shareContent = shareContent
@@ -727,7 +728,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			mLayout.setHeight(metric.heightPixels / 2);
 			mLayout.startLoading();
 			mWindowManager = (WindowManager) getActivity()
-					.getApplicationContext().getSystemService("window");
+					.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 			// Reuses the application-wide LayoutParams object, so the changes below also apply to
 			// every other holder of that object.
 			WindowManager.LayoutParams param = ((MyApplication) getActivity()
@@ -761,7 +762,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		// must be removed here or it outlives the screen.
 		if (mLayout != null) {
 			mLayout.stopLoading();
-			remoreLayout();
+			removeLayout();
 		}
 		timer.cancel();
 		mfStatic = null;
@@ -771,7 +772,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * 移除View
 	 */
-	public void remoreLayout() {
+	public void removeLayout() {
 		// Clearing mLayout lets the next showView create a fresh overlay.
 		if (mWindowManager != null && mLayout != null) {
 			mWindowManager.removeView(mLayout);

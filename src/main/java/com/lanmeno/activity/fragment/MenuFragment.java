@@ -253,13 +253,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -316,7 +316,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 	private void showPopDialog(String content) {
 		BitmapDrawable bodyBitmap = (BitmapDrawable) getResources()
 				.getDrawable(R.drawable.a_toast_bg3);
-		BitmapDrawable buttomBitmap = (BitmapDrawable) getResources()
+		BitmapDrawable bottomBitmap = (BitmapDrawable) getResources()
 				.getDrawable(R.drawable.a_main_buttom_bg);
 
 		View layout = getActivity().getLayoutInflater().inflate(
@@ -330,7 +330,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				0,
 				getActivity().getWindowManager().getDefaultDisplay()
 						.getHeight()
-						- buttomBitmap.getBitmap().getHeight()
+						- bottomBitmap.getBitmap().getHeight()
 						- bodyBitmap.getBitmap().getHeight());
 		TextView textView = (TextView) layout.findViewById(R.id.toast_content_id);
 		LinearLayout parentLin = (LinearLayout) layout
@@ -341,7 +341,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				String phoneNum = Constant.loginResponseBean.getFsAssistTel();
-				Intent phoneIntent = new Intent("android.intent.action.CALL",
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + phoneNum));
 				startActivity(phoneIntent);
 				pop.dismiss();
@@ -567,9 +567,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				String phoneNum = Constant.loginResponseBean.getFsAssistTel();
 
 				if (TextUtils.isEmpty(phoneNum)) {
-					CustomerToast.makeText(getActivity(), "服务未启用，请联系4S店", 1);
+					CustomerToast.makeText(getActivity(), "服务未启用，请联系4S店", Toast.LENGTH_LONG);
 				} else {// 调用打电话功能
-					Intent phoneIntent = new Intent("android.intent.action.CALL",
+					Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 							Uri.parse("tel:" + phoneNum));
 					startActivity(phoneIntent);
 
