@@ -16,10 +16,9 @@ public class HistoryResponseBeanSax extends DefaultHandler{
 	public HistoryResponseBean bean;
 	StringBuffer buf = new StringBuffer(); 
 	/**
-	 * The misspelt field name is used as it stands; it and repairbean hold the record whose child
-	 * tags are being read.
+	 * maintainbean and repairbean hold the record whose child tags are being read.
 	 */
-	private HistoryResponseBean.maintainBean miantainbean;
+	private HistoryResponseBean.maintainBean maintainbean;
 	private HistoryResponseBean.repairBean repairbean;
 	private ArrayList<HistoryResponseBean.maintainBean> curMaintain;
 	private ArrayList<HistoryResponseBean.repairBean> curRepair;
@@ -50,12 +49,12 @@ public class HistoryResponseBeanSax extends DefaultHandler{
 		if(localName.equalsIgnoreCase("response")){
 			bean = new HistoryResponseBean();
 		}else if(localName.equals("maintain")){
-			miantainbean = new HistoryResponseBean.maintainBean();
+			maintainbean = new HistoryResponseBean.maintainBean();
 			// A maintain record under a repair list (type 2 or 3) is created but added to no list.
 			if(type ==0)
-				curMaintain.add(miantainbean);
+				curMaintain.add(maintainbean);
 			else if(type ==1)
-				maintain.add(miantainbean);
+				maintain.add(maintainbean);
 			isMaintainBean = true;
 		}else if(localName.equals("repair")){
 			repairbean = new HistoryResponseBean.repairBean();
@@ -97,12 +96,12 @@ public class HistoryResponseBeanSax extends DefaultHandler{
 		}else if(localName.equalsIgnoreCase("time")){
 			// A time tag before any record opens sends text to a null object and throws.
 			if(isMaintainBean)
-				miantainbean.setTime(buf.toString().trim());
+				maintainbean.setTime(buf.toString().trim());
 			else
 				repairbean.setTime(buf.toString().trim());
 		}else if(localName.equalsIgnoreCase("content")){
 			if(isMaintainBean)
-				miantainbean.setContent(buf.toString().trim());
+				maintainbean.setContent(buf.toString().trim());
 			else
 				repairbean.setContent(buf.toString().trim());
 		}
