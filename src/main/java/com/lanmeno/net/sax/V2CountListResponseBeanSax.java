@@ -14,10 +14,10 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class V2CountListResponseBeanSax extends DefaultHandler {
     // bean
-    public com.lanmeno.net.response.V2CountListResponseBean bean;
+    public V2CountListResponseBean bean;
     // item
-    private com.lanmeno.net.response.V2CountListResponseBean.CountItem countItem;
-    private ArrayList<com.lanmeno.net.response.V2CountListResponseBean.CountItem> countList;
+    private V2CountListResponseBean.CountItem countItem;
+    private ArrayList<V2CountListResponseBean.CountItem> countList;
     // stringBuffer
     StringBuffer buf = new StringBuffer();
 
