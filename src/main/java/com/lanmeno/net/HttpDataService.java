@@ -69,21 +69,21 @@ public class HttpDataService {
 	 * @return
 	 */
 	public static HttpPost getPOSTCTWap(String url){	
-		HttpPost getMethod;
+		HttpPost postMethod;
 		if (Constant.ISCMWAP){	//cmwap
 			HttpURLParam urlParam = new HttpURLParam(url);
 			String CMWAPurl = cmwapip+urlParam.getPath();
-			getMethod = new HttpPost(CMWAPurl);
-			getMethod.addHeader("Host", urlParam.getHost()+":"+urlParam.getPort());
+			postMethod = new HttpPost(CMWAPurl);
+			postMethod.addHeader("Host", urlParam.getHost()+":"+urlParam.getPort());
 			if (urlParam.getPort() != null && urlParam.getPort().equals("")) {
-				getMethod.addHeader("X-Online-Host", urlParam.getHost()+":"+urlParam.getPort());
+				postMethod.addHeader("X-Online-Host", urlParam.getHost()+":"+urlParam.getPort());
 			} else {
-				getMethod.addHeader("X-Online-Host", urlParam.getHost()+":"+urlParam.getPort());
+				postMethod.addHeader("X-Online-Host", urlParam.getHost()+":"+urlParam.getPort());
 			}
 		}else {		//wap and wifi
-			getMethod = new HttpPost(url);
+			postMethod = new HttpPost(url);
 		}
-		return getMethod;
+		return postMethod;
 	}
 	
 	/**
@@ -126,8 +126,8 @@ public class HttpDataService {
 		bodySB.append("<appType>1</appType>");
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(HOST_URL+"?method=login");
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(HOST_URL+"?method=login");
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	/**
@@ -190,8 +190,8 @@ public class HttpDataService {
 		
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(HOST_URL + "?method=modifyInfo&trans=true");
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(HOST_URL + "?method=modifyInfo&trans=true");
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	/**
@@ -429,8 +429,8 @@ public class HttpDataService {
 		}
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "reserve?method=reserve&vehId=" + Constant.loginResponseBean.getVehId() + "&trans=true");
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "reserve?method=reserve&vehId=" + Constant.loginResponseBean.getVehId() + "&trans=true");
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	/**
@@ -487,8 +487,8 @@ public class HttpDataService {
 		bodySB.append("</content>");
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "opinion?method=opinion&vehId=" + Constant.loginResponseBean.getVehId() + "&trans=true");
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "opinion?method=opinion&vehId=" + Constant.loginResponseBean.getVehId() + "&trans=true");
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	/**
@@ -735,8 +735,8 @@ public class HttpDataService {
 		StringBuffer bodySB = new StringBuffer();
 		bodySB.append(params);
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "vehInfo?method=upWzInfo&vehId=*&trans=true");;
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "vehInfo?method=upWzInfo&vehId=*&trans=true");;
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	/**
@@ -783,8 +783,8 @@ public class HttpDataService {
 		bodySB.append("</valCode>");
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "member?method=register");
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "member?method=register");
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	public static HttpData toVipRequest(ToVipRequestBean toVipRequestBean) throws SocketTimeoutException, ClientProtocolException, SocketException, IOException {
@@ -798,8 +798,8 @@ public class HttpDataService {
 		bodySB.append("</deviceID>");
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "member?method=toVIP&vehId=" + Constant.loginResponseBean.getVehId());
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "member?method=toVIP&vehId=" + Constant.loginResponseBean.getVehId());
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	public static HttpData getPassword(String phone) throws SocketTimeoutException, ClientProtocolException, SocketException, IOException {
@@ -810,8 +810,8 @@ public class HttpDataService {
 		bodySB.append("</vehNum>");
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "member?method=getPassword");
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "member?method=getPassword");
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	public static HttpData memberInfo() throws SocketTimeoutException, ClientProtocolException, SocketException, IOException {
@@ -927,8 +927,8 @@ public class HttpDataService {
 		
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "member?method=modifyMemInfo&vehId=" + Constant.loginResponseBean.getVehId());
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "member?method=modifyMemInfo&vehId=" + Constant.loginResponseBean.getVehId());
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	
@@ -961,8 +961,8 @@ public class HttpDataService {
 		bodySB.append("</firstKilo>");
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "reserve?method=addhistory&vehId=" + Constant.loginResponseBean.getVehId());
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "reserve?method=addhistory&vehId=" + Constant.loginResponseBean.getVehId());
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	public static HttpData share(ShareRequestBean shareRequestBean) throws SocketTimeoutException, ClientProtocolException, SocketException, IOException {
@@ -1015,8 +1015,8 @@ public class HttpDataService {
 		bodySB.append("</memo>");
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "oil?method=addOilRecord&vehId=" + Constant.loginResponseBean.getVehId());
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "oil?method=addOilRecord&vehId=" + Constant.loginResponseBean.getVehId());
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	/**
@@ -1178,8 +1178,8 @@ public class HttpDataService {
 		
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "/extend?method=register");
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "/extend?method=register");
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	public static HttpData experience() throws ClientProtocolException, IOException {
@@ -1577,8 +1577,8 @@ public class HttpDataService {
 		bodySB.append("</g>");		
 		bodySB.append("</request>");
 		
-		HttpPost getMethod = getPOSTCTWap(URL + "track?method=loc");
-		return HttpConnection.postRequest(getMethod, bodySB.toString());
+		HttpPost postMethod = getPOSTCTWap(URL + "track?method=loc");
+		return HttpConnection.postRequest(postMethod, bodySB.toString());
 	}
 	
 	/**
