@@ -37,10 +37,10 @@ public class AddZxjlPopupWindow extends Activity implements View.OnClickListener
 				Command cmd = (Command) msg.obj;
 				CommonResponseBean commonResponseBean = (CommonResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Toast.makeText(AddZxjlPopupWindow.this, "您咨询的内容提交成功", Toast.LENGTH_LONG).show();
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (commonResponseBean == null) {
 						Toast.makeText(AddZxjlPopupWindow.this, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG)
 								.show();

@@ -93,7 +93,7 @@ public class LockPopupWindow extends Activity implements View.OnClickListener{
 				Command cmd = (Command) msg.obj;
 				ValCodeResponseBean valCodeResponseBean = (ValCodeResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					if (cmd._param != null) {
 						// 验证码校验通过
 						Intent intent = new Intent();
@@ -106,7 +106,7 @@ public class LockPopupWindow extends Activity implements View.OnClickListener{
 					Toast.makeText(LockPopupWindow.this, getResources().getString(R.string.string_message_timeout_tip), Toast.LENGTH_LONG).show();
 					break;
 					
-				case 101:
+				case Constant.FAILURE:
 					// 请求错误
 					if (valCodeResponseBean == null) {
 						Toast.makeText(LockPopupWindow.this, "获取数据失败", Toast.LENGTH_LONG).show();

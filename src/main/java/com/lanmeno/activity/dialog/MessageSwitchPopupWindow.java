@@ -85,14 +85,14 @@ public class MessageSwitchPopupWindow extends Activity implements OnClickListene
 				Command safeCommand = (Command)msg.obj;
 				ValCodeResponseBean  valCodeResponseBean = (ValCodeResponseBean)safeCommand._resData;
 				switch(safeCommand._isSuccess){
-				case 101:
+				case Constant.FAILURE:
 					if(valCodeResponseBean == null){
 						Toast.makeText(MessageSwitchPopupWindow.this, "获取数据失败", Toast.LENGTH_LONG).show();
 					}else{
 						Toast.makeText(MessageSwitchPopupWindow.this, valCodeResponseBean.getErrorDesc(), Toast.LENGTH_LONG).show();
 					}
 					break;
-				case 100:
+				case Constant.SUCCESS:
 					if (safeCommand._param != null) {
 						//验证码校验通过
 						setResult(512, new Intent());

@@ -101,12 +101,12 @@ public class RadarPopupWindow extends BaseActivity implements OnClickListener{
 				Command realCommand = (Command)msg.obj;
 				RealInfoResponseBean  realInfoResponseBean = (RealInfoResponseBean)realCommand._resData;
 				switch(realCommand._isSuccess){
-				case 101:
+				case Constant.FAILURE:
 					if(null != realInfoResponseBean && !TextUtils.isEmpty(realInfoResponseBean.getErrorDesc())){
 						Toast.makeText(RadarPopupWindow.this, realInfoResponseBean.getErrorDesc(), Toast.LENGTH_LONG).show();
 					}
 					break;
-				case 100:
+				case Constant.SUCCESS:
 					if(!setCancel){ 
 						Intent  intent = new Intent(RadarPopupWindow.this, CRealinfoActivity.class);
 						intent.putExtra("realinfo", realInfoResponseBean);

@@ -94,7 +94,7 @@ public class TrackValPopupWindow extends Activity implements View.OnClickListene
 				Command cmd = (Command) msg.obj;
 				ValCodeResponseBean valCodeResponseBean = (ValCodeResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:{
+				case Constant.SUCCESS:{
 					if (cmd._param != null) {
 						// the code typed passed the server's check
 						Intent intent = new Intent();
@@ -107,7 +107,7 @@ public class TrackValPopupWindow extends Activity implements View.OnClickListene
 					Toast.makeText(TrackValPopupWindow.this, message, Toast.LENGTH_LONG).show();
 				}
 					break;
-				case 101: {
+				case Constant.FAILURE: {
 					if (null == valCodeResponseBean) {
 						Toast.makeText(TrackValPopupWindow.this, "操作失败", Toast.LENGTH_LONG).show();
 					}else {

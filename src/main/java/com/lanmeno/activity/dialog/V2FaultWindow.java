@@ -80,10 +80,10 @@ public class V2FaultWindow extends Activity implements View.OnClickListener {
 					return;
 				}
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					CustomerToast.makeText(V2FaultWindow.this, "清码操作成功", Toast.LENGTH_LONG);
 					break;
-				case 101:
+				case Constant.FAILURE:
 					CustomerToast.makeText(V2FaultWindow.this, bean.getErrorDesc(), Toast.LENGTH_LONG);
 					break;
 				default:

@@ -563,10 +563,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				// A code of 100 passes responseBean to initData without a null check; initData
 				// reads its fields directly.
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					initData(responseBean);
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (responseBean != null
 							&& !TextUtils.isEmpty(responseBean.getErrorDesc())) {
 						Toast.makeText(getActivity(),
@@ -582,10 +582,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				CommonResponseBean responseBean = (CommonResponseBean) cmd._resData;
 				if (responseBean != null) {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						showView();
 						break;
-					case 101:
+					case Constant.FAILURE:
 						Toast.makeText(getActivity(),
 								responseBean.getErrorDesc(), Toast.LENGTH_LONG)
 								.show();
@@ -599,14 +599,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				Command cmd = (Command) message.obj;
 				CommonResponseBean response = (CommonResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {
-				case 100:
+				case Constant.SUCCESS:
 					Toast.makeText(getActivity(), response.getErrorDesc(),
 							Toast.LENGTH_LONG).show();
 					// 成功后继续显示数据加载界面
 					showView();
 					setMessage();
 					break;
-				case 101:
+				case Constant.FAILURE:
 					Toast.makeText(getActivity(), response.getErrorDesc(),
 							Toast.LENGTH_LONG).show();
 					break;
@@ -621,7 +621,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				// On success the local state is flipped rather than set from the response. This
 				// relies on the local flag still matching the state that was in place when the
 				// request was sent.
-				case 100:
+				case Constant.SUCCESS:
 					// 取消防盗
 					if (SharedPreferencesUtil.getInstance(getActivity())
 							.IsSafe()) {
@@ -645,7 +645,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 										LocationService.class));
 					}
 					break;
-				case 101:
+				case Constant.FAILURE:
 					if (safeResponseBean == null) {
 						CustomerToast.makeText(getActivity(), "操作失败",
 								Toast.LENGTH_LONG);

@@ -123,13 +123,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			if (msg.what == Constant.UPASSSITLOC) {
 				Command cmd = (Command) msg.obj;
 				switch (cmd._isSuccess) {
-				case 100: {
+				case Constant.SUCCESS: {
 					Toast.makeText(getActivity(), "上报成功", Toast.LENGTH_LONG)
 							.show();
 					UPASSSITLOC_SUCCESS = true;
 				}
 					break;
-				case 101: {
+				case Constant.FAILURE: {
 					Toast.makeText(getActivity(), "上报失败", Toast.LENGTH_LONG)
 							.show();
 
