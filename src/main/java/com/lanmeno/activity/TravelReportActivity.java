@@ -326,7 +326,7 @@ public class TravelReportActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == DATEREQUESTCODE) {
-			// -1 is Activity.RESULT_OK. A cancelled picker changes nothing.
+			// A cancelled picker changes nothing.
 			if (resultCode == RESULT_OK) {
 				selectDate = data.getStringExtra("select_date");
 				if (selectDate != null) {
