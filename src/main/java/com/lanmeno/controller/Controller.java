@@ -347,7 +347,7 @@ public class Controller
 					// list here.
 					if (tmpCmd._id == cmd._id) {
 						if (tmpCmd._isCancel) {
-							cmd._isSuccess = 101;
+							cmd._isSuccess = Constant.FAILURE;
 							cmd._handler.sendMessage(msg);
 							iterator.remove();
 							return true;
@@ -411,7 +411,7 @@ public class Controller
 		} else {
 			cmd._stateCode = error;
 		}
-		cmd._isSuccess = 101;
+		cmd._isSuccess = Constant.FAILURE;
 		msg.obj = cmd;
 		msg.what = cmd._cmdKey;
 		// 回调功能处理类

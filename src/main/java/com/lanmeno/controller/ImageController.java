@@ -131,10 +131,10 @@ public class ImageController
 				if (resBmp != null) {
 					tmpCmd._bmp = null;
 					tmpCmd._bmp = resBmp;
-					tmpCmd._isSuccess = 100;
+					tmpCmd._isSuccess = Constant.SUCCESS;
 				} else {
 					// 判断本次图片获取是否成功
-					tmpCmd._isSuccess = 101;
+					tmpCmd._isSuccess = Constant.FAILURE;
 				}
 				msg.obj = tmpCmd;
 				// 回调
@@ -167,7 +167,7 @@ public class ImageController
 	private void imgResponseFailure(ImgCommand cmd) {
 		Message msg = Message.obtain();
 		msg.obj = cmd;
-		cmd._isSuccess = 101;
+		cmd._isSuccess = Constant.FAILURE;
 		cmd._handler.sendMessage(msg);
 	}
 }

@@ -135,12 +135,12 @@ public class Operation {
 		cmd._resData = parserBean.bean;
 		// _isSuccess: 100 on success, 101 on failure
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			// The comparison is case- and whitespace-sensitive: " 0" or "00" is reported as
 			// failure.
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 				// the vehicle's own city, saved on the weather screen, is the one its weather names
 				SharedPreferencesUtil util = SharedPreferencesUtil.getInstance(context);
 				if (util.readData(requestBean.getVehNum() + Constant.CITYCODETEXT) != null) {
@@ -148,7 +148,7 @@ public class Operation {
 					Constant.CITYCODE = util.readData(requestBean.getVehNum() + Constant.CITYCODETEXT);
 				}
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -167,12 +167,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -194,12 +194,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -221,12 +221,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -245,12 +245,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -273,15 +273,15 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			// Example: an error code of "1" yields 100 here, but the same value yields 101 in
 			// extcuteGetStatusInfo, even though both methods use HealthResponseBeanSax.
 			String errorCode = parserBean.bean.getErrorCode();
 			if ("0".equals(errorCode) || "1".equals(errorCode)) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -299,12 +299,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -327,12 +327,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -350,12 +350,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -374,12 +374,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -398,12 +398,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -422,12 +422,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -446,12 +446,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -470,12 +470,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -494,12 +494,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -520,12 +520,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -544,12 +544,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -569,12 +569,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -595,12 +595,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -620,12 +620,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -649,12 +649,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -673,12 +673,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -696,12 +696,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -725,12 +725,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -750,12 +750,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -774,12 +774,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -797,12 +797,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -820,12 +820,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -846,12 +846,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -876,12 +876,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -908,7 +908,7 @@ public class Operation {
 				|| TextUtils.isEmpty(loginResponseBean.getVehId())
 				|| TextUtils.isEmpty(loginResponseBean.getVin())
 				|| loginRequestBean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			// last six characters of the VIN
 			String vin = loginResponseBean.getVin();
@@ -926,7 +926,7 @@ public class Operation {
 			cmd._resData = resultData;
 			// Success means only that the request returned; the content of the body is not
 			// checked.
-			cmd._isSuccess = 100;
+			cmd._isSuccess = Constant.SUCCESS;
 		}
 
 		msg.what = cmd._cmdKey;
@@ -947,12 +947,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -970,12 +970,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -995,12 +995,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1020,12 +1020,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1045,12 +1045,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1069,12 +1069,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1096,12 +1096,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1119,12 +1119,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1142,12 +1142,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1167,12 +1167,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1189,12 +1189,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1212,12 +1212,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1237,12 +1237,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1261,12 +1261,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1286,12 +1286,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1310,12 +1310,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1334,12 +1334,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1357,12 +1357,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1381,12 +1381,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1405,14 +1405,14 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
 				// The V2PointRequestBean here is the same payload type that extcuteGetCountlist
 				// sends.
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1431,12 +1431,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1456,12 +1456,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1480,12 +1480,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1509,12 +1509,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1534,12 +1534,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1563,12 +1563,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1588,12 +1588,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1611,12 +1611,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1637,12 +1637,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1660,12 +1660,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1684,12 +1684,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1708,12 +1708,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1731,12 +1731,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1757,12 +1757,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1782,12 +1782,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1806,12 +1806,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1832,12 +1832,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1856,12 +1856,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1898,12 +1898,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1926,12 +1926,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
@@ -1954,12 +1954,12 @@ public class Operation {
 		msg = Message.obtain();
 		cmd._resData = parserBean.bean;
 		if (parserBean.bean == null) {
-			cmd._isSuccess = 101;
+			cmd._isSuccess = Constant.FAILURE;
 		} else {
 			if (parserBean.bean.getErrorCode().equals("0")) {
-				cmd._isSuccess = 100;
+				cmd._isSuccess = Constant.SUCCESS;
 			} else {
-				cmd._isSuccess = 101;
+				cmd._isSuccess = Constant.FAILURE;
 			}
 		}
 		msg.what = cmd._cmdKey;
