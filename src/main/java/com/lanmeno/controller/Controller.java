@@ -232,7 +232,7 @@ public class Controller
 					}
 					// _ReconnectNum is raised before each attempt, so a value of 5 here means five
 					// attempts have already been made.
-					if (((Command) tmpCmd)._ReconnectNum < 5) {
+					if (tmpCmd._ReconnectNum < 5) {
 						executeCmd(tmpCmd);
 					} else {
 						hitDialog();
@@ -242,7 +242,7 @@ public class Controller
 					return;
 				} catch (SocketTimeoutException e) {
 					// 网络波动时重试一次
-					if (((Command) tmpCmd)._ReconnectNum < 2) {
+					if (tmpCmd._ReconnectNum < 2) {
 						executeCmd(tmpCmd);
 					} else {
 						hitDialog();
@@ -261,7 +261,7 @@ public class Controller
 						return;
 					}
 					// Other IO errors get up to 3 attempts, and only on a mobile connection.
-					if (((Command) tmpCmd)._ReconnectNum < 3) {
+					if (tmpCmd._ReconnectNum < 3) {
 						executeCmd(tmpCmd);
 					} else {
 						hitDialog();
@@ -312,7 +312,7 @@ public class Controller
 		// Commands are matched by _id rather than by reference. The removal further down uses the
 		// object passed in.
 		for (int i = 0; i < _waitingCmds.size(); i++) {
-			Command tmpCmd = (Command) _waitingCmds.get(i);
+			Command tmpCmd = _waitingCmds.get(i);
 			try {
 				if (tmpCmd._id == cmd._id && tmpCmd._isCancel) {
 					comonnResponseFailure(cmd, null);
@@ -342,7 +342,7 @@ public class Controller
 			Iterator<Command> iterator = _waitingCmds.iterator();
 			while (iterator.hasNext()) {
 				try {
-					Command tmpCmd = (Command) iterator.next();
+					Command tmpCmd = iterator.next();
 					// A finished command that was not cancelled is also removed from the waiting
 					// list here.
 					if (tmpCmd._id == cmd._id) {
@@ -389,7 +389,7 @@ public class Controller
 		// Every waiting entry with the same _id is dropped, whether or not it was cancelled.
 		while (iterator.hasNext()) {
 			try {
-				Command tmpCmd = (Command) iterator.next();
+				Command tmpCmd = iterator.next();
 				if (tmpCmd._id == cmd._id) {
 					if (tmpCmd._isCancel) {
 						tmpCmd._ReconnectNum = 0;
@@ -533,7 +533,7 @@ public class Controller
 			Iterator<Command> iterator = _waitingCmds.iterator();
 			while (iterator.hasNext()) {
 				try {
-					Command tmpCmd = (Command) iterator.next();
+					Command tmpCmd = iterator.next();
 					tmpCmd._isCancel = true;
 				} catch (Exception e) {
 					e.printStackTrace();
