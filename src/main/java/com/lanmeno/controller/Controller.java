@@ -226,8 +226,8 @@ public class Controller
 				} catch (SocketException e) {
 					// 在GPRS下重复请求5次
 					if (!Util.isGPRS(_activity)) {
-						hitDialog();
-						comonnResponseFailure(tmpCmd, "10003");
+						hideDialog();
+						commonResponseFailure(tmpCmd, "10003");
 						return;
 					}
 					// _ReconnectNum is raised before each attempt, so a value of 5 here means five
@@ -235,8 +235,8 @@ public class Controller
 					if (tmpCmd._ReconnectNum < 5) {
 						executeCmd(tmpCmd);
 					} else {
-						hitDialog();
-						comonnResponseFailure(tmpCmd, "10004");
+						hideDialog();
+						commonResponseFailure(tmpCmd, "10004");
 						e.printStackTrace();
 					}
 					return;
@@ -245,8 +245,8 @@ public class Controller
 					if (tmpCmd._ReconnectNum < 2) {
 						executeCmd(tmpCmd);
 					} else {
-						hitDialog();
-						comonnResponseFailure(tmpCmd, null);
+						hideDialog();
+						commonResponseFailure(tmpCmd, null);
 						e.printStackTrace();
 					}
 
@@ -256,16 +256,16 @@ public class Controller
 				} catch (IOException e) {
 					// 在GPRS下重复请求3次
 					if (!Util.isGPRS(_activity)) {
-						hitDialog();
-						comonnResponseFailure(tmpCmd, "10003");
+						hideDialog();
+						commonResponseFailure(tmpCmd, "10003");
 						return;
 					}
 					// Other IO errors get up to 3 attempts, and only on a mobile connection.
 					if (tmpCmd._ReconnectNum < 3) {
 						executeCmd(tmpCmd);
 					} else {
-						hitDialog();
-						comonnResponseFailure(tmpCmd, null);
+						hideDialog();
+						commonResponseFailure(tmpCmd, null);
 						e.printStackTrace();
 					}
 					return;
@@ -283,18 +283,18 @@ public class Controller
 					}else {
 						// A null result, which includes an unmatched _cmdKey, is reported as a
 						// failure, with the command in msg.obj and its key in msg.what.
-						comonnResponseFailure(tmpCmd, null);
+						commonResponseFailure(tmpCmd, null);
 					}
 					
 				}
 				// 关闭显示线程
-				hitDialog();
+				hideDialog();
 			} catch (Exception e) {
 				// 数据处理出错
-				hitDialog();
+				hideDialog();
 				// If executeCmd is handed a non-Command object, it returns before this cast, so
 				// the cast here does not fail.
-				comonnResponseFailure((Command) cmd, null);
+				commonResponseFailure((Command) cmd, null);
 				e.printStackTrace();
 			}
 		}
@@ -315,7 +315,7 @@ public class Controller
 			Command tmpCmd = _waitingCmds.get(i);
 			try {
 				if (tmpCmd._id == cmd._id && tmpCmd._isCancel) {
-					comonnResponseFailure(cmd, null);
+					commonResponseFailure(cmd, null);
 					// Removing during index iteration is safe only because the method returns
 					// right after it.
 					_waitingCmds.remove(cmd);
@@ -365,7 +365,7 @@ public class Controller
 
 	// ///////////////////////////////////////////////////////////////////
 
-	private void hitDialog() {
+	private void hideDialog() {
 		// Dismisses the waiting dialog once per finished command, so the dialog closes as soon as
 		// any one of several waiting commands completes.
 		if (_activityHandler != null) {
@@ -383,7 +383,7 @@ public class Controller
 	 * @param cmd
 	 * @param error
 	 */
-	private synchronized void comonnResponseFailure(Command cmd, String error) {
+	private synchronized void commonResponseFailure(Command cmd, String error) {
 		// 删除等待线程组中的此命令号
 		Iterator<Command> iterator = _waitingCmds.iterator();
 		// Every waiting entry with the same _id is dropped, whether or not it was cancelled.
