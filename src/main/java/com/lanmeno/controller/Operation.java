@@ -922,8 +922,7 @@ public class Operation {
 
 			// The response is not parsed as XML. The raw body is decoded as UTF-8 and passed on as
 			// a String, so _resData is a String here, not a bean.
-			String resultData = new String(data.getByteArray(), "utf-8");
-			cmd._resData = resultData;
+			cmd._resData = new String(data.getByteArray(), "utf-8");
 			// Success means only that the request returned; the content of the body is not
 			// checked.
 			cmd._isSuccess = Constant.SUCCESS;
