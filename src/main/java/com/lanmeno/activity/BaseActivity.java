@@ -92,7 +92,7 @@ public class BaseActivity extends ActivityGroup {
 	protected Handler _waitingHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == Constant.STARTWAITIG) {
+			if (msg.what == Constant.STARTWAITING) {
 				if (_dialog != null) {
 					int waitingResId = msg.arg1;
 					if (waitingResId == 0 || waitingResId == -1) {

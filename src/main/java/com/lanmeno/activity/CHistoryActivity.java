@@ -118,7 +118,7 @@ public class CHistoryActivity extends BaseActivity implements View.OnClickListen
 	 * not append to old rows. cmdType is overwritten here.
 	 */
 	private void infoHistoryCmd(boolean flag,String type){
-		Command infoHistoryCmd = new Command(Constant.HISTRORY, handler);
+		Command infoHistoryCmd = new Command(Constant.HISTORY, handler);
 		infoHistoryCmd._param = type;
 		infoHistoryCmd._isWaiting = flag;
 		Controller.getInstance().addCommand(infoHistoryCmd);
@@ -208,7 +208,7 @@ public class CHistoryActivity extends BaseActivity implements View.OnClickListen
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == Constant.HISTRORY) {
+			if (msg.what == Constant.HISTORY) {
 				Command cmd = (Command) msg.obj;
 				HistoryResponseBean historyResponseBean = (HistoryResponseBean)cmd._resData;
 				switch (cmd._isSuccess) {

@@ -492,7 +492,7 @@ public class CInfoActivity extends BaseActivity {
 					break;
 				}
 
-			} else if(msg.what == Constant.HISTRORY){
+			} else if(msg.what == Constant.HISTORY){
 				Command cmd = (Command) msg.obj;
 				HistoryResponseBean historyResponseBean = (HistoryResponseBean) cmd._resData;
 				/*

@@ -469,7 +469,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 		
 		bean.setMobilePhone(etPhone.getText().toString());
 	
-		Command saveCmd = new Command(Constant.MOFIFY_MEMBERINFO, handler);
+		Command saveCmd = new Command(Constant.MODIFY_MEMBERINFO, handler);
 		saveCmd._param = bean;
 		Controller.getInstance().addCommand(saveCmd);
 		
@@ -496,7 +496,7 @@ public class CVipInfoActivity extends BaseActivity implements View.OnClickListen
 					}
 					break;
 				}
-			}else if(msg.what == Constant.MOFIFY_MEMBERINFO){
+			}else if(msg.what == Constant.MODIFY_MEMBERINFO){
 				Command cmd =(Command) msg.obj;
 				CommonResponseBean commonResponseBean = (CommonResponseBean) cmd._resData;
 				switch (cmd._isSuccess) {

@@ -32,7 +32,7 @@ public class Constant {
 	
 	public static final int IMGCOMD = 99;
 	/**
-	 * BEAR is a running counter: each "++BEAR" below takes the next value, so STARTWAITIG is 1000,
+	 * BEAR is a running counter: each "++BEAR" below takes the next value, so STARTWAITING is 1000,
 	 * STOPWAITING 1001 and so on.
 	 */
 	public static int BEAR = 999;
@@ -40,7 +40,7 @@ public class Constant {
 	 * Inserting or reordering a line below shifts the value of every later constant, so the order
 	 * must be kept wherever these values are stored or compared.
 	 */
-	public static final int STARTWAITIG = ++BEAR;
+	public static final int STARTWAITING = ++BEAR;
 	public static final int STOPWAITING = ++BEAR;
 	public static boolean ISSHOWWAITING = false;
 	public static final int UPDATEWAITING = ++BEAR;
@@ -63,7 +63,7 @@ public class Constant {
 	public static final int USEINFO = ++BEAR;
 	public static final int STATUSINFO = ++BEAR;
 	public static final int MAINTAININFO = ++BEAR;
-	public static final int HISTRORY = ++BEAR;
+	public static final int HISTORY = ++BEAR;
 	public static final int CALOIL = ++BEAR;
 	public static final int RANK = ++BEAR;
 	public static final int SPEEDACTION = ++BEAR;
@@ -107,7 +107,7 @@ public class Constant {
 	public static final int TOVIP = ++BEAR;
 	public static final int FIND_PASSWORD = ++BEAR;
 	public static final int MEMBERINFO = ++BEAR;
-	public static final int MOFIFY_MEMBERINFO = ++BEAR;
+	public static final int MODIFY_MEMBERINFO = ++BEAR;
 	public static final int SHOP_LIST = ++BEAR;
 	public static final int ADD_HISTORY = ++BEAR;
 	public static final int SHARE = ++BEAR;

@@ -109,7 +109,7 @@ public class Controller
 				// cancelCmd can reach only those commands.
 				_waitingCmds.add(tmpCmd);
 				Message msg = Message.obtain();
-				msg.what = Constant.STARTWAITIG;
+				msg.what = Constant.STARTWAITING;
 				msg.arg1 = tmpCmd._waitingResId;
 				msg.obj = tmpCmd._waitingMsg;
 				_activityHandler.sendMessage(msg);
@@ -443,7 +443,7 @@ public class Controller
 				: cmd._cmdKey == Constant.USEINFO ? Operation.getInstance().extcuteGetUseInfo(_activity, cmd)
 				: cmd._cmdKey == Constant.STATUSINFO ? Operation.getInstance().extcuteGetStatusInfo(_activity, cmd)
 				: cmd._cmdKey == Constant.MAINTAININFO ? Operation.getInstance().extcuteGetMaintainInfo(_activity, cmd)
-				: cmd._cmdKey == Constant.HISTRORY ? Operation.getInstance().extcuteGetHistory(_activity, cmd)
+				: cmd._cmdKey == Constant.HISTORY ? Operation.getInstance().extcuteGetHistory(_activity, cmd)
 				: cmd._cmdKey == Constant.CALOIL ? Operation.getInstance().extcuteGetCurOil(_activity, cmd)
 				: cmd._cmdKey == Constant.RANK ? Operation.getInstance().extcuteGetRank(_activity, cmd)
 				: cmd._cmdKey == Constant.SPEEDACTION ? Operation.getInstance().extcuteGetSpeedAction(_activity, cmd)
@@ -470,7 +470,7 @@ public class Controller
 				: cmd._cmdKey == Constant.TOVIP ? Operation.getInstance().extcuteGetToVip(_activity, cmd)
 				: cmd._cmdKey == Constant.FIND_PASSWORD ? Operation.getInstance().extcuteGetPassword(_activity, cmd)
 				: cmd._cmdKey == Constant.MEMBERINFO ? Operation.getInstance().extcuteGetMemberInfo(_activity, cmd)
-				: cmd._cmdKey == Constant.MOFIFY_MEMBERINFO ? Operation.getInstance().extcuteModifyMemberInfo(_activity, cmd)
+				: cmd._cmdKey == Constant.MODIFY_MEMBERINFO ? Operation.getInstance().extcuteModifyMemberInfo(_activity, cmd)
 				: cmd._cmdKey == Constant.SHOP_LIST ? Operation.getInstance().extcuteGetEntInfo(_activity, cmd)
 				: cmd._cmdKey == Constant.ADD_HISTORY ? Operation.getInstance().extcuteAddHistory(_activity, cmd)
 				: cmd._cmdKey == Constant.SHARE ? Operation.getInstance().extcuteShate(_activity, cmd)
