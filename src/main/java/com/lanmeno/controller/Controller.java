@@ -109,7 +109,7 @@ public class Controller
 				// cancelCmd can reach only those commands.
 				_waitingCmds.add(tmpCmd);
 				Message msg = Message.obtain();
-				msg.what = Constant.STARTWAITIG;
+				msg.what = Constant.STARTWAITING;
 				msg.arg1 = tmpCmd._waitingResId;
 				msg.obj = tmpCmd._waitingMsg;
 				_activityHandler.sendMessage(msg);
@@ -226,27 +226,27 @@ public class Controller
 				} catch (SocketException e) {
 					// 在GPRS下重复请求5次
 					if (!Util.isGPRS(_activity)) {
-						hitDialog();
-						comonnResponseFailure(tmpCmd, "10003");
+						hideDialog();
+						commonResponseFailure(tmpCmd, "10003");
 						return;
 					}
 					// _ReconnectNum is raised before each attempt, so a value of 5 here means five
 					// attempts have already been made.
-					if (((Command) tmpCmd)._ReconnectNum < 5) {
+					if (tmpCmd._ReconnectNum < 5) {
 						executeCmd(tmpCmd);
 					} else {
-						hitDialog();
-						comonnResponseFailure(tmpCmd, "10004");
+						hideDialog();
+						commonResponseFailure(tmpCmd, "10004");
 						e.printStackTrace();
 					}
 					return;
 				} catch (SocketTimeoutException e) {
 					// 网络波动时重试一次
-					if (((Command) tmpCmd)._ReconnectNum < 2) {
+					if (tmpCmd._ReconnectNum < 2) {
 						executeCmd(tmpCmd);
 					} else {
-						hitDialog();
-						comonnResponseFailure(tmpCmd, null);
+						hideDialog();
+						commonResponseFailure(tmpCmd, null);
 						e.printStackTrace();
 					}
 
@@ -256,16 +256,16 @@ public class Controller
 				} catch (IOException e) {
 					// 在GPRS下重复请求3次
 					if (!Util.isGPRS(_activity)) {
-						hitDialog();
-						comonnResponseFailure(tmpCmd, "10003");
+						hideDialog();
+						commonResponseFailure(tmpCmd, "10003");
 						return;
 					}
 					// Other IO errors get up to 3 attempts, and only on a mobile connection.
-					if (((Command) tmpCmd)._ReconnectNum < 3) {
+					if (tmpCmd._ReconnectNum < 3) {
 						executeCmd(tmpCmd);
 					} else {
-						hitDialog();
-						comonnResponseFailure(tmpCmd, null);
+						hideDialog();
+						commonResponseFailure(tmpCmd, null);
 						e.printStackTrace();
 					}
 					return;
@@ -283,18 +283,18 @@ public class Controller
 					}else {
 						// A null result, which includes an unmatched _cmdKey, is reported as a
 						// failure, with the command in msg.obj and its key in msg.what.
-						comonnResponseFailure(tmpCmd, null);
+						commonResponseFailure(tmpCmd, null);
 					}
 					
 				}
 				// 关闭显示线程
-				hitDialog();
+				hideDialog();
 			} catch (Exception e) {
 				// 数据处理出错
-				hitDialog();
+				hideDialog();
 				// If executeCmd is handed a non-Command object, it returns before this cast, so
 				// the cast here does not fail.
-				comonnResponseFailure((Command) cmd, null);
+				commonResponseFailure((Command) cmd, null);
 				e.printStackTrace();
 			}
 		}
@@ -312,10 +312,10 @@ public class Controller
 		// Commands are matched by _id rather than by reference. The removal further down uses the
 		// object passed in.
 		for (int i = 0; i < _waitingCmds.size(); i++) {
-			Command tmpCmd = (Command) _waitingCmds.get(i);
+			Command tmpCmd = _waitingCmds.get(i);
 			try {
 				if (tmpCmd._id == cmd._id && tmpCmd._isCancel) {
-					comonnResponseFailure(cmd, null);
+					commonResponseFailure(cmd, null);
 					// Removing during index iteration is safe only because the method returns
 					// right after it.
 					_waitingCmds.remove(cmd);
@@ -342,12 +342,12 @@ public class Controller
 			Iterator<Command> iterator = _waitingCmds.iterator();
 			while (iterator.hasNext()) {
 				try {
-					Command tmpCmd = (Command) iterator.next();
+					Command tmpCmd = iterator.next();
 					// A finished command that was not cancelled is also removed from the waiting
 					// list here.
 					if (tmpCmd._id == cmd._id) {
 						if (tmpCmd._isCancel) {
-							cmd._isSuccess = 101;
+							cmd._isSuccess = Constant.FAILURE;
 							cmd._handler.sendMessage(msg);
 							iterator.remove();
 							return true;
@@ -365,7 +365,7 @@ public class Controller
 
 	// ///////////////////////////////////////////////////////////////////
 
-	private void hitDialog() {
+	private void hideDialog() {
 		// Dismisses the waiting dialog once per finished command, so the dialog closes as soon as
 		// any one of several waiting commands completes.
 		if (_activityHandler != null) {
@@ -383,13 +383,13 @@ public class Controller
 	 * @param cmd
 	 * @param error
 	 */
-	private synchronized void comonnResponseFailure(Command cmd, String error) {
+	private synchronized void commonResponseFailure(Command cmd, String error) {
 		// 删除等待线程组中的此命令号
 		Iterator<Command> iterator = _waitingCmds.iterator();
 		// Every waiting entry with the same _id is dropped, whether or not it was cancelled.
 		while (iterator.hasNext()) {
 			try {
-				Command tmpCmd = (Command) iterator.next();
+				Command tmpCmd = iterator.next();
 				if (tmpCmd._id == cmd._id) {
 					if (tmpCmd._isCancel) {
 						tmpCmd._ReconnectNum = 0;
@@ -411,7 +411,7 @@ public class Controller
 		} else {
 			cmd._stateCode = error;
 		}
-		cmd._isSuccess = 101;
+		cmd._isSuccess = Constant.FAILURE;
 		msg.obj = cmd;
 		msg.what = cmd._cmdKey;
 		// 回调功能处理类
@@ -443,7 +443,7 @@ public class Controller
 				: cmd._cmdKey == Constant.USEINFO ? Operation.getInstance().extcuteGetUseInfo(_activity, cmd)
 				: cmd._cmdKey == Constant.STATUSINFO ? Operation.getInstance().extcuteGetStatusInfo(_activity, cmd)
 				: cmd._cmdKey == Constant.MAINTAININFO ? Operation.getInstance().extcuteGetMaintainInfo(_activity, cmd)
-				: cmd._cmdKey == Constant.HISTRORY ? Operation.getInstance().extcuteGetHistory(_activity, cmd)
+				: cmd._cmdKey == Constant.HISTORY ? Operation.getInstance().extcuteGetHistory(_activity, cmd)
 				: cmd._cmdKey == Constant.CALOIL ? Operation.getInstance().extcuteGetCurOil(_activity, cmd)
 				: cmd._cmdKey == Constant.RANK ? Operation.getInstance().extcuteGetRank(_activity, cmd)
 				: cmd._cmdKey == Constant.SPEEDACTION ? Operation.getInstance().extcuteGetSpeedAction(_activity, cmd)
@@ -470,7 +470,7 @@ public class Controller
 				: cmd._cmdKey == Constant.TOVIP ? Operation.getInstance().extcuteGetToVip(_activity, cmd)
 				: cmd._cmdKey == Constant.FIND_PASSWORD ? Operation.getInstance().extcuteGetPassword(_activity, cmd)
 				: cmd._cmdKey == Constant.MEMBERINFO ? Operation.getInstance().extcuteGetMemberInfo(_activity, cmd)
-				: cmd._cmdKey == Constant.MOFIFY_MEMBERINFO ? Operation.getInstance().extcuteModifyMemberInfo(_activity, cmd)
+				: cmd._cmdKey == Constant.MODIFY_MEMBERINFO ? Operation.getInstance().extcuteModifyMemberInfo(_activity, cmd)
 				: cmd._cmdKey == Constant.SHOP_LIST ? Operation.getInstance().extcuteGetEntInfo(_activity, cmd)
 				: cmd._cmdKey == Constant.ADD_HISTORY ? Operation.getInstance().extcuteAddHistory(_activity, cmd)
 				: cmd._cmdKey == Constant.SHARE ? Operation.getInstance().extcuteShate(_activity, cmd)
@@ -533,7 +533,7 @@ public class Controller
 			Iterator<Command> iterator = _waitingCmds.iterator();
 			while (iterator.hasNext()) {
 				try {
-					Command tmpCmd = (Command) iterator.next();
+					Command tmpCmd = iterator.next();
 					tmpCmd._isCancel = true;
 				} catch (Exception e) {
 					e.printStackTrace();
