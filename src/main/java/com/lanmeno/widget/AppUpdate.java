@@ -70,7 +70,7 @@ public class AppUpdate {
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == Constant.VERSION_CHECK) {
 				Command cmd = (Command) msg.obj;
-				if (cmd._isSuccess == 100) {//取版本号成功
+				if (cmd._isSuccess == Constant.SUCCESS) {//取版本号成功
 					if (cmd._resData != null) {
 						VersionResponseBean vrb = (VersionResponseBean) cmd._resData;
 						String update = vrb.getVer();

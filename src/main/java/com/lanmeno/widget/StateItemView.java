@@ -170,10 +170,10 @@ public class StateItemView extends LinearLayout implements View.OnClickListener{
                             context.getResources().getString(R.string.getDataError),
                             Toast.LENGTH_LONG).show();
                 } else {
-                    // 100 is handled as success and 101 as failure with a server description; any
-                    // other code is dropped silently.
+                    // SUCCESS is handled as success and FAILURE as failure with a server description;
+                    // any other code is dropped silently.
                     switch (cmd._isSuccess) {
-                        case 100: {
+                        case Constant.SUCCESS: {
                             String message=fillData(responsebean);
                             // fillData returns null for an empty fault list, so no dialog opens
                             // when there are no faults.
@@ -182,7 +182,7 @@ public class StateItemView extends LinearLayout implements View.OnClickListener{
                             }
                         }
                             break;
-                        case 101:
+                        case Constant.FAILURE:
                         {
                             Toast.makeText(context,responsebean.getErrorDesc(),Toast.LENGTH_LONG).show();
                         }
@@ -200,12 +200,12 @@ public class StateItemView extends LinearLayout implements View.OnClickListener{
                             Toast.LENGTH_LONG);
                 } else {
                     switch (cmd._isSuccess) {
-                        case 100: {
+                        case Constant.SUCCESS: {
                             CustomerToast.makeText(context, "清码操作成功",
                                     Toast.LENGTH_LONG);
                         }
                             break;
-                        case 101:
+                        case Constant.FAILURE:
                         {
                             CustomerToast.makeText(context, bean.getErrorDesc(),
                                     Toast.LENGTH_LONG);

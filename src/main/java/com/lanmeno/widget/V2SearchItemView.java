@@ -107,8 +107,8 @@ public class V2SearchItemView extends LinearLayout implements View.OnClickListen
 	}
 	
 	/**
-	 * Receives the Command back from Controller; a null _resData shows a generic error, 100 counts
-	 * as success and 101 shows the server's error text.
+	 * Receives the Command back from Controller; a null _resData shows a generic error, SUCCESS
+	 * counts as success and FAILURE shows the server's error text.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -119,7 +119,7 @@ public class V2SearchItemView extends LinearLayout implements View.OnClickListen
 					Toast.makeText(context, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						// Success flips both the icon and type, so the next tap sends the opposite
 						// request.
 						if ("1".equals(type)) {
@@ -132,7 +132,7 @@ public class V2SearchItemView extends LinearLayout implements View.OnClickListen
 							type = String.valueOf(1);
 						}
 						break;
-					case 101:
+					case Constant.FAILURE:
 						Toast.makeText(context, bean.getErrorDesc(), Toast.LENGTH_LONG)
 								.show();
 						break;

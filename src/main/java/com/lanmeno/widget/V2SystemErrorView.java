@@ -135,7 +135,7 @@ public class V2SystemErrorView extends LinearLayout implements View.OnClickListe
 	}
 
 	/**
-	 * On success (100) only, CLEAR_SUCCESS goes to the caller's handler; a null body or 101 shows
+	 * On SUCCESS only, CLEAR_SUCCESS goes to the caller's handler; a null body or FAILURE shows
 	 * a message and the caller hears nothing.
 	 */
 	Handler handler = new Handler() {
@@ -149,13 +149,13 @@ public class V2SystemErrorView extends LinearLayout implements View.OnClickListe
 							Toast.LENGTH_LONG);
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						CustomerToast.makeText(context, "清码操作成功",
 								Toast.LENGTH_LONG);
 						mhandler.sendEmptyMessage(Constant.CLEAR_SUCCESS);
 
 						break;
-					case 101:
+					case Constant.FAILURE:
 						CustomerToast.makeText(context,
 								bean.getErrorDesc(), Toast.LENGTH_LONG);
 						break;

@@ -184,7 +184,7 @@ public class CMap extends BaseActivity implements View.OnClickListener, AMap.OnM
 
 	/** Whether the command succeeded; if not, its reason is toasted. */
 	private boolean succeeded(Command cmd) {
-		if (cmd._isSuccess == 100) {
+		if (cmd._isSuccess == Constant.SUCCESS) {
 			return true;
 		}
 		BaseResponseBean bean = (BaseResponseBean) cmd._resData;

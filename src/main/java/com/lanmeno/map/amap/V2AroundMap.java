@@ -66,7 +66,7 @@ public class V2AroundMap extends BaseActivity implements AMap.OnMapClickListener
 			}
 			Command cmd = (Command) msg.obj;
 			V2CountListResponseBean bean = (V2CountListResponseBean) cmd._resData;
-			if (cmd._isSuccess != 100) {
+			if (cmd._isSuccess != Constant.SUCCESS) {
 				Toast.makeText(V2AroundMap.this, bean == null ? getString(R.string.getDataError)
 						: bean.getErrorDesc(), Toast.LENGTH_LONG).show();
 				return;
