@@ -132,22 +132,22 @@ public class CInfoActivity extends BaseActivity {
 		final int radius = (int) (screenWidth * 1.0 / 3); // 图标大小是屏幕的1.0/3
 		pieCharView.setItemsSizes(items);
 		pieCharView.setRotateSpeed(animSpeed);
-		pieCharView.setRaduis(radius);
+		pieCharView.setRadius(radius);
 		pieCharView.setStrokeWidth(strokeWidth);
 		pieCharView.setStrokeColor(strokeColor);
 		// The rotate position is set to -1 and then to 0; the final value, 0, is the one that
 		// stays in effect.
 		pieCharView.setRotateWhere(-1);
-		pieCharView.setSeparateDistence(10);
+		pieCharView.setSeparateDistance(10);
 		pieCharView.setRotateWhere(0);
 		pieCharView.setHasInnerCircle(true);
 		pieCharEngineView.setItemsSizes(items);
 		pieCharEngineView.setRotateSpeed(animSpeed);
-		pieCharEngineView.setRaduis(radius);
+		pieCharEngineView.setRadius(radius);
 		pieCharEngineView.setStrokeWidth(strokeWidth);
 		pieCharEngineView.setStrokeColor(strokeColor);
 		pieCharEngineView.setRotateWhere(-1);
-		pieCharEngineView.setSeparateDistence(10);
+		pieCharEngineView.setSeparateDistance(10);
 		pieCharEngineView.setRotateWhere(0);
 		pieCharEngineView.setHasInnerCircle(true);
 		pieCharEngineView.setMessage("发动机转速比");

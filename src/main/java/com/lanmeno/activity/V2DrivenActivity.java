@@ -361,23 +361,23 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 		int raduis = (int)(width*1.0/3.0);
 		pieCharView.setItemsSizes(items);
 		pieCharView.setRotateSpeed(animSpeed);
-		pieCharView.setRaduis(raduis);// 要展示的饼图的半径
+		pieCharView.setRadius(raduis);// 要展示的饼图的半径
 		pieCharView.setStrokeWidth(strokeWidth);// 饼图外部轮廓圆弧宽度
 		pieCharView.setStrokeColor(strokeColor);
 		// The rotation position is set to -1 and then to 0; both calls stay in this order for each
 		// chart.
 		pieCharView.setRotateWhere(-1);
-		pieCharView.setSeparateDistence(10.0f);
+		pieCharView.setSeparateDistance(10.0f);
 		pieCharView.setRotateWhere(0);
 		pieCharView.setHasInnerCircle(true);
 		
 		pieCharEngineView.setItemsSizes(items);
 		pieCharEngineView.setRotateSpeed(animSpeed);
-		pieCharEngineView.setRaduis(raduis);// 要展示的饼图的半径
+		pieCharEngineView.setRadius(raduis);// 要展示的饼图的半径
 		pieCharEngineView.setStrokeWidth(strokeWidth);// 饼图外部轮廓圆弧宽度
 		pieCharEngineView.setStrokeColor(strokeColor);
 		pieCharEngineView.setRotateWhere(-1);
-		pieCharEngineView.setSeparateDistence(10.0f);
+		pieCharEngineView.setSeparateDistance(10.0f);
 		pieCharEngineView.setRotateWhere(0);
 		pieCharEngineView.setHasInnerCircle(true);
 		pieCharEngineView.setMessage("发动机转速比");

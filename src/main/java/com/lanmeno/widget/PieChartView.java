@@ -13,11 +13,11 @@ public class PieChartView extends View {
 	private float[] itemsSizes = {};
 	private String[] itemsColors = {};
 	private float rotateSpeed;
-	private int raduis = 100;
+	private int radius = 100;
 	private int strokeWidth;
 	private String strokeColor = "#000000";
 	private int rotateWhere = -1;
-	private float separateDistence;
+	private float separateDistance;
 	private boolean hasInnerCircle;
 	private String message;
 	private float shown = 360;
@@ -44,8 +44,8 @@ public class PieChartView extends View {
 		this.rotateSpeed = rotateSpeed;
 	}
 
-	public void setRaduis(int raduis) {
-		this.raduis = raduis;
+	public void setRadius(int radius) {
+		this.radius = radius;
 		requestLayout();
 		invalidate();
 	}
@@ -66,8 +66,8 @@ public class PieChartView extends View {
 		invalidate();
 	}
 
-	public void setSeparateDistence(float separateDistence) {
-		this.separateDistence = separateDistence;
+	public void setSeparateDistance(float separateDistance) {
+		this.separateDistance = separateDistance;
 		requestLayout();
 		invalidate();
 	}
@@ -84,7 +84,7 @@ public class PieChartView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int size = (int) (2 * (raduis + separateDistence) + strokeWidth);
+		int size = (int) (2 * (radius + separateDistance) + strokeWidth);
 		setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
 	}
 
@@ -103,9 +103,9 @@ public class PieChartView extends View {
 			}
 			float sweep = size / total * shown;
 			double middle = Math.toRadians(start + sweep / 2);
-			float dx = (float) (Math.cos(middle) * separateDistence / 2);
-			float dy = (float) (Math.sin(middle) * separateDistence / 2);
-			RectF oval = new RectF(cx - raduis + dx, cy - raduis + dy, cx + raduis + dx, cy + raduis + dy);
+			float dx = (float) (Math.cos(middle) * separateDistance / 2);
+			float dy = (float) (Math.sin(middle) * separateDistance / 2);
+			RectF oval = new RectF(cx - radius + dx, cy - radius + dy, cx + radius + dx, cy + radius + dy);
 			paint.setStyle(Paint.Style.FILL);
 			paint.setColor(itemsColors.length == 0 ? Color.GRAY : Color.parseColor(itemsColors[drawn % itemsColors.length]));
 			canvas.drawArc(oval, start, sweep, true, paint);
@@ -121,10 +121,10 @@ public class PieChartView extends View {
 		if (hasInnerCircle) {
 			paint.setStyle(Paint.Style.FILL);
 			paint.setColor(Color.WHITE);
-			canvas.drawCircle(cx, cy, raduis / 2f, paint);
+			canvas.drawCircle(cx, cy, radius / 2f, paint);
 			if (message != null) {
 				paint.setColor(Color.DKGRAY);
-				paint.setTextSize(raduis / 8f);
+				paint.setTextSize(radius / 8f);
 				paint.setTextAlign(Paint.Align.CENTER);
 				canvas.drawText(message, cx, cy + paint.getTextSize() / 3, paint);
 			}
