@@ -45,15 +45,14 @@ public class CHistoryTrackActivity extends BaseActivity implements View.OnClickL
         }
         initTextView();
 
-        WindowManager m = getWindowManager();
-        Display d = m.getDefaultDisplay(); //为获取屏幕宽、高
-        android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); //获取对话框当前的参数值
-        Point i = new Point();
-        d.getSize(i);
+        Display display = getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
+        WindowManager.LayoutParams params = getWindow().getAttributes(); //获取对话框当前的参数值
+        Point size = new Point();
+        display.getSize(size);
         // Only the width is set, to the full screen width, so the window spans the screen while
         // its height stays as set by the layout.
-        p.width = i.x;
-        getWindow().setAttributes(p); //设置生效
+        params.width = size.x;
+        getWindow().setAttributes(params); //设置生效
 
     }
 
@@ -133,9 +132,9 @@ public class CHistoryTrackActivity extends BaseActivity implements View.OnClickL
                 // Child index i is compared with msg.what, so this relies on the container holding
                 // only the rows added in initTextView, in order.
                 for (int i = 0; i < count; i++) {
-                    View obj = _linTrackContent.getChildAt(i);
-                    if (obj instanceof MoreItemView) {
-                        MoreItemView view = (MoreItemView) obj;
+                    View child = _linTrackContent.getChildAt(i);
+                    if (child instanceof MoreItemView) {
+                        MoreItemView view = (MoreItemView) child;
                         if (i == msg.what) {
                             view.setBackground(R.color.color_bule_deep);
                         } else {

@@ -156,8 +156,7 @@ public class CustomInfoWindowAdapter
         String addressName = "地址：" + address;
         // 超过16个字符时在第16个字符后折行
         if (addressName.length() > 16) {
-            String tempStr = addressName.substring(0, 16) + "\n" + addressName.substring(16);
-            addressTextView.setText(tempStr);
+            addressTextView.setText(addressName.substring(0, 16) + "\n" + addressName.substring(16));
         } else {
             addressTextView.setText(addressName);
         }
@@ -243,8 +242,7 @@ public class CustomInfoWindowAdapter
 
                 // 超过16个字符时在第16个字符后折行
                 if (addressName.length() > 16) {
-                    String tempStr = addressName.substring(0, 16) + "\n" + addressName.substring(16);
-                    addressTextView.setText(tempStr);
+                    addressTextView.setText(addressName.substring(0, 16) + "\n" + addressName.substring(16));
                 } else {
                     addressTextView.setText(addressName);
                 }

@@ -20,7 +20,6 @@ import android.widget.SeekBar;
 
 import com.zalreren.R;
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
@@ -54,7 +53,7 @@ public class StackOverlay implements Runnable {
 	int height;
 
 	Context context;
-	private RelativeLayout frameLayout;
+	private RelativeLayout mapLayout;
 	AMap amap;
 	int bar_view_height = 120;
 	int sleepTime = 800;
@@ -73,18 +72,17 @@ public class StackOverlay implements Runnable {
 	LatLng oPoint;
 
 	public StackOverlay(Context context, AMap amap,
-			RelativeLayout frameLayout, List<LatLng> points,
+			RelativeLayout mapLayout, List<LatLng> points,
 			ArrayList<Date> dates) {
 		this.amap = amap;
 		this.points = points;
 		this.dates = dates;
 		this.context = context;
-		this.frameLayout = frameLayout;
+		this.mapLayout = mapLayout;
 
 		len = points.size();
 
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		width = dm.widthPixels;
 		height = dm.heightPixels;
 		float density = dm.density; // 屏幕密度（像素比例：0.75/1.0/1.5/2.0）
@@ -132,9 +130,8 @@ public class StackOverlay implements Runnable {
 				// current zoom.
 				if (!testPointOfMap(point)) {
 
-					CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(
-							geoPoint, amap.getCameraPosition().zoom);
-					amap.moveCamera(cu);
+					amap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+							geoPoint, amap.getCameraPosition().zoom));
 				}
 
 				// 设置seekBar
@@ -161,12 +158,12 @@ public class StackOverlay implements Runnable {
 
 		// 添加底部栏
 		bar = LayoutInflater.from(context).inflate(R.layout.stack_bar, null);
-		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, bar_view_height);
-		p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		p.addRule(RelativeLayout.ALIGN_RIGHT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		params.addRule(RelativeLayout.ALIGN_RIGHT);
 
-		this.frameLayout.addView(bar, p);
+		this.mapLayout.addView(bar, params);
 
 		pauseBtn = (ImageButton) bar.findViewById(R.id.stack_sotp_btn);
 		pauseBtn.setOnClickListener(clickListener);
@@ -205,7 +202,7 @@ public class StackOverlay implements Runnable {
 	public void hidden() {
 		this.isRun = false;
 		if (bar != null) {
-			this.frameLayout.removeView(bar);
+			this.mapLayout.removeView(bar);
 		}
 		if (carMarker != null) {
 			carMarker.remove();
@@ -272,8 +269,7 @@ public class StackOverlay implements Runnable {
 	}
 
 	public void toStart() {
-		Thread t = new Thread(this);
-		t.start();
+		new Thread(this).start();
 	}
 
 	private void setText() {
@@ -307,10 +303,10 @@ public class StackOverlay implements Runnable {
 		// previous carPoint existed.
 		if (carPoint != null && oPoint != null) {
 			canvas.save();
-			Point radarIn = view.getProjection().toScreenLocation(
+			Point carOnScreen = view.getProjection().toScreenLocation(
 					carPoint);
 			// The bitmap's bottom edge sits on the point, shifted 15 px left.
-			canvas.drawBitmap(car, radarIn.x - 15, radarIn.y - car.getHeight(),
+			canvas.drawBitmap(car, carOnScreen.x - 15, carOnScreen.y - car.getHeight(),
 					null);
 			canvas.restore();
 		}
@@ -344,26 +340,26 @@ public class StackOverlay implements Runnable {
 
 	}
 
-	private void addMarkers(PoiItem item, int bimpID) {
+	private void addMarkers(PoiItem item, int bitmapId) {
 		if (amap != null) {
 			MarkerOptions markerOptions = new MarkerOptions()
 					.position(new LatLng(item.getLatLonPoint().getLatitude(),
 							item.getLatLonPoint().getLongitude()))
 					.title(item.getTitle()).snippet(item.getSnippet())
-					.icon(BitmapDescriptorFactory.fromResource(bimpID));
+					.icon(BitmapDescriptorFactory.fromResource(bitmapId));
 			carMarker = amap.addMarker(markerOptions);
 		}
 	}
 
 	// 测试点是否在屏幕内
 	private boolean testPointOfMap(Point pt) {
-		int width = 50;
+		int margin = 50;
 		int scroll_bar_height = 100;
 		// Inner area is the screen inset by 50 px on each side plus 100 px more at the bottom for
 		// the control bar; e.g. on 1080×1920 it is x 50–1030, y 50–1770.
-		if (pt.x >= width && pt.x <= this.width - width
-				&& pt.y >= width
-				&& pt.y <= this.height - width - scroll_bar_height) {
+		if (pt.x >= margin && pt.x <= this.width - margin
+				&& pt.y >= margin
+				&& pt.y <= this.height - margin - scroll_bar_height) {
 			return true;
 		}
 		return false;
@@ -377,14 +373,14 @@ public class StackOverlay implements Runnable {
 				// While paused, the loop keeps sleeping and polling instead of exiting, so
 				// resuming needs no new thread.
 				if (!isPause && progress < len) {
-					Message m = new Message();
-					m.what = reDraw;
-					m.obj = points.get(progress);
+					Message message = new Message();
+					message.what = reDraw;
+					message.obj = points.get(progress);
 					// progress advances here as each point is sent, so no point is sent twice
 					// however far the handler lags behind.
-					m.arg1 = progress++;
+					message.arg1 = progress++;
 
-					handler.sendMessage(m);
+					handler.sendMessage(message);
 				}
 
 				// At the end the loop keeps running; isPlayOver only changes what the pause button

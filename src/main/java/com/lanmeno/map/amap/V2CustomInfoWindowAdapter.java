@@ -26,7 +26,7 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 	private String[] shopShowInfos;
 	private int currentIndex;
 	
-	private ImageButton imgBtnPrevice, imgBtnNext;
+	private ImageButton imgBtnPrevious, imgBtnNext;
 	private TextView addressTextView, countView;
 	private Marker showingMarker;
 	private boolean firstCreate = true;
@@ -96,15 +96,15 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 		
 		nameTextView.setText(marker.getTitle());
 		
-		imgBtnPrevice = (ImageButton)view.findViewById(R.id.imgBtn_previce);
+		imgBtnPrevious = (ImageButton)view.findViewById(R.id.imgBtn_previce);
 		imgBtnNext = (ImageButton)view.findViewById(R.id.imgBtn_next);
-		imgBtnPrevice.setOnClickListener(this);
+		imgBtnPrevious.setOnClickListener(this);
 		imgBtnNext.setOnClickListener(this);
 		// The view is shared by every marker: what this marker does not fill in stays empty.
 		telView.setText("");
 		countView.setText("");
 		imgBtnNext.setVisibility(View.INVISIBLE);
-		imgBtnPrevice.setVisibility(View.INVISIBLE);
+		imgBtnPrevious.setVisibility(View.INVISIBLE);
 		
 		addressTextView.setText("地址：" + marker.getSnippet());
 		
@@ -147,14 +147,14 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 				// Both buttons are hidden first, and then only the directions that still have
 				// entries are shown, so an index at either end never offers a step past the array.
 				imgBtnNext.setVisibility(View.INVISIBLE);
-				imgBtnPrevice.setVisibility(View.INVISIBLE);
+				imgBtnPrevious.setVisibility(View.INVISIBLE);
 				
 				if(currentIndex < shopShowInfos.length - 1) {
 					imgBtnNext.setVisibility(View.VISIBLE);
 				}
 				
 				if(currentIndex > 0){
-					imgBtnPrevice.setVisibility(View.VISIBLE);
+					imgBtnPrevious.setVisibility(View.VISIBLE);
 				}
 			}
 			telView.setText("电话：" + poiItem.getTel());
@@ -162,7 +162,7 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 	}
 	
 	public void getAddress(final LatLonPoint latLonPoint) {
-			RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "gps");
+			RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.GPS);
 			geocoderSearch.getFromLocationAsyn(query);
 	}
 
@@ -174,7 +174,7 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 				// index 0 and at the last entry.
 				currentIndex -= 1;
 				if(currentIndex == 0) {
-					imgBtnPrevice.setVisibility(View.INVISIBLE);
+					imgBtnPrevious.setVisibility(View.INVISIBLE);
 					imgBtnNext.setVisibility(View.VISIBLE);
 				}
 				countView.setText(shopShowInfos[currentIndex]);
@@ -183,7 +183,7 @@ public class V2CustomInfoWindowAdapter implements AMap.InfoWindowAdapter, View.O
 				currentIndex += 1;
 				if(currentIndex == shopShowInfos.length - 1) {
 					imgBtnNext.setVisibility(View.INVISIBLE);
-					imgBtnPrevice.setVisibility(View.VISIBLE);
+					imgBtnPrevious.setVisibility(View.VISIBLE);
 				}
 				countView.setText(shopShowInfos[currentIndex]);
 				break;

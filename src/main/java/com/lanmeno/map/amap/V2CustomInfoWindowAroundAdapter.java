@@ -111,8 +111,7 @@ public class V2CustomInfoWindowAroundAdapter implements AMap.InfoWindowAdapter, 
 				// prefix, so only 13 characters of the address go on the first line. Anything past
 				// 32 characters is not wrapped again.
 				if (address.length() > 16) {
-					String tempStr = address.substring(0,16) + "\n" + address.substring(16);
-					addressTextView.setText(tempStr);
+					addressTextView.setText(address.substring(0,16) + "\n" + address.substring(16));
 				} else {
 					addressTextView.setText(address);
 				}
@@ -150,8 +149,7 @@ public class V2CustomInfoWindowAroundAdapter implements AMap.InfoWindowAdapter, 
 				
 				String addressName = "地址：" + result.getRegeocodeAddress().getFormatAddress();
 				if (addressName.length() > 16) {
-					String tempStr = addressName.substring(0,16) + "\n" + addressName.substring(16);
-					addressTextView.setText(tempStr);
+					addressTextView.setText(addressName.substring(0,16) + "\n" + addressName.substring(16));
 				} else {
 					addressTextView.setText(addressName);
 				}
