@@ -111,11 +111,11 @@ public class PhoneAdapter implements PinnedSectionListView.PinnedSectionListAdap
 		@Override
 		public void onClick(View v) {
 			PhoneBean bean = (PhoneBean) v.getTag();
-			String pho = bean.getPhone().replace("-", "");
-			if(pho.contains("转")){
-				pho = pho.substring(0, pho.indexOf("转"));
+			String number = bean.getPhone().replace("-", "");
+			if(number.contains("转")){
+				number = number.substring(0, number.indexOf("转"));
 			}			
-			Util.PhoneCall(mContext,pho);
+			Util.PhoneCall(mContext,number);
 		}
 	};
 

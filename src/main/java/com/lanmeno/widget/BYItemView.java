@@ -23,24 +23,24 @@ public class BYItemView extends LinearLayout {
 		super(context);
 	}
 
-	public BYItemView(Context context, BaoyanListResponseBean.ItemObject dealinfo) {
+	public BYItemView(Context context, BaoyanListResponseBean.ItemObject bean) {
 		super(context);
 		this.context = context;
-		this.bean = dealinfo;
+		this.bean = bean;
 		init();
 	}
 
-	public BYItemView(Context context, BaoyanListResponseBean.ItemObject dealinfo,int color) {
+	public BYItemView(Context context, BaoyanListResponseBean.ItemObject bean,int color) {
 		super(context);
 		this.context = context;
-		this.bean = dealinfo;
+		this.bean = bean;
 		this.color = color;
 		init();
 	}
 
 	private void init() {
-		LayoutParams layoutPrams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		this.setLayoutParams(layoutPrams);
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		this.setLayoutParams(layoutParams);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View convertView = inflater.inflate(R.layout.layout_v2_baoyang_item, null);
 		TextView titleTV = (TextView)convertView.findViewById(R.id.baoyang_title);

@@ -72,7 +72,7 @@ public class LineChart01View extends TouchView
 	//Set data series
 	private void chartDataSet()
 	{
-		LinkedList<Double> dataSeries3  = new LinkedList<Double>();
+		LinkedList<Double> dataSeries  = new LinkedList<Double>();
 		double value = 0;
 		// Each value must parse as a double or parseDouble throws; yMaxValue starts at 0, so
 		// all-negative data leaves the maximum at 0.
@@ -81,11 +81,11 @@ public class LineChart01View extends TouchView
 			if (yMaxValue<value) {
 				yMaxValue = value;
 			}
-			dataSeries3.add(value);
+			dataSeries.add(value);
 		}
-		LineData lineData3 = new LineData("圆点", dataSeries3, Color.rgb(123, 89, 168));
-		lineData3.setDotStyle(XEnum.DotStyle.DOT);
-		chartData.add(lineData3);
+		LineData lineData = new LineData("圆点", dataSeries, Color.rgb(123, 89, 168));
+		lineData.setDotStyle(XEnum.DotStyle.DOT);
+		chartData.add(lineData);
 	}
 	
 	// Set X axis scale

@@ -93,18 +93,18 @@ public class My4sItemView extends LinearLayout implements View.OnClickListener{
 		_contentTextView = (TextView) convertView.findViewById(R.id.my4s_item_text_id);
 		_indexView = (TextView) convertView.findViewById(R.id.my4s_index_id);
 		_indexView.setText(info.getPubDate());
-		String contextStr =info.getContent();
+		String contentStr =info.getContent();
 		// Content longer than 7 characters is cut to its first 6 plus "...", so a 7-character
 		// string stays whole.
 		if (info.getContent().length()>7) {
-			contextStr = info.getContent().substring(0, 6)+"...";
+			contentStr = info.getContent().substring(0, 6)+"...";
 		} 
 		SpannableStringBuilder styleItem = new SpannableStringBuilder(
-				new StringBuffer().append(contextStr).append("(").append(info.getType()).append(")"));
+				new StringBuffer().append(contentStr).append("(").append(info.getType()).append(")"));
 		//Set the default color 
-		styleItem.setSpan(new ForegroundColorSpan(R.color.color_gray_deep), 0, contextStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		styleItem.setSpan(new ForegroundColorSpan(R.color.color_gray_deep), 0, contentStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		//Keywords to highlight the color
-		styleItem.setSpan(new ForegroundColorSpan(Color.RED), contextStr.length(), contextStr.length() + info.getType().length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		styleItem.setSpan(new ForegroundColorSpan(Color.RED), contentStr.length(), contentStr.length() + info.getType().length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		_contentTextView.setText(styleItem);
 		
 		convertView.setOnClickListener(this);

@@ -69,9 +69,9 @@ public class OilUseItemView extends LinearLayout implements View.OnClickListener
 			totalView.setText(item.getTotalCost());
 		}
 		
-		TextView momoView = (TextView)convertView.findViewById(R.id.oil_item_momo_id);
+		TextView memoView = (TextView)convertView.findViewById(R.id.oil_item_momo_id);
 		// Empty memo shows a fixed placeholder text.
-		momoView.setText(TextUtils.isEmpty(item.getMemo())?"无":item.getMemo());
+		memoView.setText(TextUtils.isEmpty(item.getMemo())?"无":item.getMemo());
 		
 		
 		addView(convertView);

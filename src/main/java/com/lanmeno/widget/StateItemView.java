@@ -52,17 +52,17 @@ public class StateItemView extends LinearLayout implements View.OnClickListener{
         this.item=item;
         initItem();
     }
-    public StateItemView(Context context, HealthResponseBean.HealthBean welfare) {
+    public StateItemView(Context context, HealthResponseBean.HealthBean healthBean) {
         super(context);
         this.context = context;
-        bean = welfare;
+        bean = healthBean;
         init();
     }
 
-    public StateItemView(Context context, AttributeSet attrs,HealthResponseBean.HealthBean welfare) {
+    public StateItemView(Context context, AttributeSet attrs,HealthResponseBean.HealthBean healthBean) {
         super(context, attrs);
         this.context = context;
-        bean = welfare;
+        bean = healthBean;
         init();
     }
     private void init() {

@@ -86,9 +86,9 @@ public class V2CounttemView extends LinearLayout implements View.OnClickListener
         itemAddressView.setText(address);
         // Distance is given in metres and shown in kilometres with two decimals, e.g. "1500" gives
         // "1.50KM"; empty becomes "0.00KM", and a non-numeric value throws NumberFormatException.
-        String s=TextUtils.isEmpty(countItem.getDistance())?"0":countItem.getDistance();
+        String metres=TextUtils.isEmpty(countItem.getDistance())?"0":countItem.getDistance();
         DecimalFormat  df   = new DecimalFormat("#0.00"); 
-        String distance=new StringBuilder(df.format(Double.parseDouble(s)/1000)).append("KM").toString();
+        String distance=new StringBuilder(df.format(Double.parseDouble(metres)/1000)).append("KM").toString();
         itemDistanceView.setText(distance);
         ImageComponet image = new ImageComponet(context, ivShop);
         image.setShopImageUrl(countItem.getImg());

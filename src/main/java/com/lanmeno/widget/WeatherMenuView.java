@@ -63,24 +63,24 @@ public class WeatherMenuView extends LinearLayout implements View.OnClickListene
 	}
 
 	private void initData() {
-		LoginResponseBean resposeBean = Constant.loginResponseBean;
+		LoginResponseBean responseBean = Constant.loginResponseBean;
 
-		if (null != resposeBean) {
+		if (null != responseBean) {
 			String weaImg = "";
 			// Codes shorter than two characters get a leading zero, so "3" becomes drawable "d03"
 			// and "12" becomes "d12".
-			if (resposeBean.getWeatherImg().length() < 2) {
-				weaImg = "d0" + resposeBean.getWeatherImg();
+			if (responseBean.getWeatherImg().length() < 2) {
+				weaImg = "d0" + responseBean.getWeatherImg();
 			} else {
-				weaImg = "d" + resposeBean.getWeatherImg();
+				weaImg = "d" + responseBean.getWeatherImg();
 			}
 			weatherImage.setImageResource(GlobalInfo.getResourceId(weaImg, "drawable", context));
-			tempView.setText(resposeBean.getTemp());
-			washcarView.setText(resposeBean.getWashVeh());
+			tempView.setText(responseBean.getTemp());
+			washcarView.setText(responseBean.getWashVeh());
 			// The city label comes from Constant.CITYNAME, not from the login response.
 			cityView.setText(Constant.CITYNAME + "今天天气：");
 			TextView trafficTextView = (TextView) convertView.findViewById(R.id.tipInfo1_id);
-			trafficTextView.setText(resposeBean.getTipInfo1());
+			trafficTextView.setText(responseBean.getTipInfo1());
 	
 		}
 	}
