@@ -42,7 +42,8 @@ public class AdPagerController {
 		initPageViewAttr();
 		listViews = new ArrayList<View>();
 		ImageView imageView = new ImageView(context); 
-		imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.ad_logo); 
 		imageView.setImageBitmap(bm);   
 		listViews.add(imageView);
@@ -61,7 +62,8 @@ public class AdPagerController {
 			Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.ad_logo); 
 			Log.e("Imageview", bm.toString());
 			imageView.setImageBitmap(bm);   
-			imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 			ImageComponet imgcomponet = new ImageComponet(context,imageView);
 			imgcomponet.setImageUrl(urlList.get(i));
 			listViews.add(imageView);

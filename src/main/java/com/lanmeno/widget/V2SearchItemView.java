@@ -125,11 +125,11 @@ public class V2SearchItemView extends LinearLayout implements View.OnClickListen
 						if ("1".equals(type)) {
 							CustomerToast.makeText(context,"关注成功",Toast.LENGTH_LONG);
 							ivBtn.setImageResource(R.drawable.ic_delete_shop);
-							type = String.valueOf(2);
+							type = "2";
 						} else {
 							CustomerToast.makeText(context,"取消关注成功",Toast.LENGTH_LONG);
 							ivBtn.setImageResource(R.drawable.ic_add_shop);
-							type = String.valueOf(1);
+							type = "1";
 						}
 						break;
 					case Constant.FAILURE:
