@@ -34,7 +34,7 @@ public class PoiItem {
 		return typeDes;
 	}
 
-	/** For the missing map screens, which must give a shop's details to the info windows. */
+	/** For the map screens, which give a shop's details to the info windows. */
 	public void setTypeDes(String typeDes) {
 		this.typeDes = typeDes == null ? "" : typeDes;
 	}
@@ -43,7 +43,7 @@ public class PoiItem {
 		return tel;
 	}
 
-	/** For the missing map screens, which must give a shop's phone to the info windows. */
+	/** For the map screens, which give a shop's phone to the info windows. */
 	public void setTel(String tel) {
 		this.tel = tel == null ? "" : tel;
 	}
