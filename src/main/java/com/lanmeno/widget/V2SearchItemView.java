@@ -107,8 +107,8 @@ public class V2SearchItemView extends LinearLayout implements View.OnClickListen
 	}
 	
 	/**
-	 * Receives the Command back from Controller; a null _resData shows a generic error, 100 counts
-	 * as success and 101 shows the server's error text.
+	 * Receives the Command back from Controller; a null _resData shows a generic error, SUCCESS
+	 * counts as success and FAILURE shows the server's error text.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -119,20 +119,20 @@ public class V2SearchItemView extends LinearLayout implements View.OnClickListen
 					Toast.makeText(context, getResources().getString(R.string.getDataError), Toast.LENGTH_LONG).show();
 				} else {
 					switch (cmd._isSuccess) {
-					case 100:
+					case Constant.SUCCESS:
 						// Success flips both the icon and type, so the next tap sends the opposite
 						// request.
 						if ("1".equals(type)) {
 							CustomerToast.makeText(context,"关注成功",Toast.LENGTH_LONG);
 							ivBtn.setImageResource(R.drawable.ic_delete_shop);
-							type = String.valueOf(2);
+							type = "2";
 						} else {
 							CustomerToast.makeText(context,"取消关注成功",Toast.LENGTH_LONG);
 							ivBtn.setImageResource(R.drawable.ic_add_shop);
-							type = String.valueOf(1);
+							type = "1";
 						}
 						break;
-					case 101:
+					case Constant.FAILURE:
 						Toast.makeText(context, bean.getErrorDesc(), Toast.LENGTH_LONG)
 								.show();
 						break;
