@@ -358,10 +358,10 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int width = dm.widthPixels;
 		// The radius is one third of the screen width, so on a 1080 px wide screen it is 360 px.
-		int raduis = (int)(width*1.0/3.0);
+		int radius = (int)(width*1.0/3.0);
 		pieCharView.setItemsSizes(items);
 		pieCharView.setRotateSpeed(animSpeed);
-		pieCharView.setRadius(raduis);// 要展示的饼图的半径
+		pieCharView.setRadius(radius);// 要展示的饼图的半径
 		pieCharView.setStrokeWidth(strokeWidth);// 饼图外部轮廓圆弧宽度
 		pieCharView.setStrokeColor(strokeColor);
 		// The rotation position is set to -1 and then to 0; both calls stay in this order for each
@@ -373,7 +373,7 @@ public class V2DrivenActivity extends BaseActivity implements View.OnClickListen
 		
 		pieCharEngineView.setItemsSizes(items);
 		pieCharEngineView.setRotateSpeed(animSpeed);
-		pieCharEngineView.setRadius(raduis);// 要展示的饼图的半径
+		pieCharEngineView.setRadius(radius);// 要展示的饼图的半径
 		pieCharEngineView.setStrokeWidth(strokeWidth);// 饼图外部轮廓圆弧宽度
 		pieCharEngineView.setStrokeColor(strokeColor);
 		pieCharEngineView.setRotateWhere(-1);
